@@ -1,0 +1,147 @@
+package com.ixdavio.vip.adapter.order;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.ixdavio.vip.R;
+import com.ixdavio.vip.entity.order.OrdersEntity;
+import com.ixdavio.vip.utils.StringUtils;
+
+import java.util.List;
+
+/**
+ * Goods rows inside one order. The list passed in is kept, not copied, so addAll, clear and
+ * removeItem change the caller's list. It must be non-null, because getItemCount reads its size.
+ */
+public class OrdersGoodsAdapter extends RecyclerView.Adapter<OrdersGoodsAdapter.ViewHolder> {
+    private List<OrdersEntity.DataBean.OrderListBean.GoodsListBean> datas;
+    private LayoutInflater inflater;
+    private OnItemClickListener onItemClickListener;
+    private Context context;
+
+    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
+        this.onItemClickListener = onItemClickListener;
+    }
+
+    /**
+     * 获取数据列表
+     */
+    public List<OrdersEntity.DataBean.OrderListBean.GoodsListBean> getDatas() {
+        return datas;
+    }
+
+    /**
+     * This constructor leaves the click listener null. setOnItemClickListener must be called
+     * before any row is tapped.
+     */
+    public OrdersGoodsAdapter(List<OrdersEntity.DataBean.OrderListBean.GoodsListBean> list, Context context) {
+        this.datas = list;
+        this.context = context;
+        this.inflater = LayoutInflater.from(context);
+    }
+
+    public OrdersGoodsAdapter(List<OrdersEntity.DataBean.OrderListBean.GoodsListBean> list, Context context, OnItemClickListener onItemClickListener) {
+        datas = list;
+        this.inflater = LayoutInflater.from(context);
+        this.onItemClickListener = onItemClickListener;
+        this.context = context;
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        View itemView = inflater.inflate(R.layout.item_order_goods, viewGroup, false);
+        ViewHolder holder = new ViewHolder(itemView);
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder viewHolder, int i) {
+        OrdersEntity.DataBean.OrderListBean.GoodsListBean data = datas.get(i);
+        if(data!=null){
+            // The last row hides its divider. For example, with 3 goods, rows 0 and 1 show it and
+            // row 2 does not. Both branches set visibility, so a recycled holder never keeps a
+            // stale state.
+            if (i==datas.size()-1){
+                viewHolder.divideTv.setVisibility(View.GONE);
+            }else {
+                viewHolder.divideTv.setVisibility(View.VISIBLE);
+            }
+            // Empty fields skip their setter. Glide shows goods_null_img while loading and on
+            // error.
+            if(!StringUtils.isEmpty(data.getGoods_thumb())){
+                Glide.with(context).load(data.getGoods_thumb()).placeholder(R.mipmap.goods_null_img)
+                        .error(R.mipmap.goods_null_img).into(viewHolder.img);
+            }
+            if(!StringUtils.isEmpty(data.getGoods_name())){
+                viewHolder.titleTv.setText(data.getGoods_name());
+            }
+            if(!StringUtils.isEmpty(data.getGoods_attr())){
+                viewHolder.ruleTv.setText(data.getGoods_attr());
+            }
+            if(!StringUtils.isEmpty(data.getFormated_goods_price())){
+                viewHolder.priceTv.setText(data.getFormated_goods_price());
+            }
+            if(!StringUtils.isEmpty(data.getGoods_number())){
+                // A goods number of "2" shows as "x2".
+                viewHolder.countTv.setText("x"+data.getGoods_number());
+            }
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return datas.size();
+    }
+
+    class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener{
+        private ImageView img;
+        private TextView titleTv,ruleTv,priceTv,countTv,divideTv;
+        public ViewHolder(View itemView) {
+            super(itemView);
+            img = (ImageView) itemView.findViewById(R.id.itemOrderGood_img);
+            titleTv = (TextView) itemView.findViewById(R.id.itemOrderGood_titleTv);
+            ruleTv = (TextView) itemView.findViewById(R.id.itemOrderGood_ruleTv);
+            priceTv= (TextView) itemView.findViewById(R.id.itemOrderGood_goodPriceTv);
+            countTv = (TextView) itemView.findViewById(R.id.itemOrderGood_countTv);
+            divideTv = (TextView) itemView.findViewById(R.id.itemOrderGood_divideTv);
+            itemView.setOnClickListener(this);
+        }
+
+        @Override
+        public void onClick(View v) {
+            // Reports the layout position, not the adapter position.
+            onItemClickListener.onItemClick(getLayoutPosition(),v);
+        }
+    }
+
+    //添加多条数据,刷新界面
+    public void addAll(List<OrdersEntity.DataBean.OrderListBean.GoodsListBean> dd){
+        datas.addAll(dd);
+        notifyDataSetChanged();
+    }
+    public void clear(){
+        datas.clear();
+        notifyDataSetChanged();
+    }
+
+    //item的监听事件
+    public interface OnItemClickListener{
+        void onItemClick(int position, View v);
+    }
+
+    /**
+     * 移除指定位置的item
+     * @param position
+     */
+    public void removeItem(int position) {
+        // position must be in 0 to size-1, otherwise List.remove throws.
+        datas.remove(position);
+        notifyItemRemoved(position);
+    }
+}

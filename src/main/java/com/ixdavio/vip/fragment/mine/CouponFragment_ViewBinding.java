@@ -1,0 +1,52 @@
+package com.ixdavio.vip.fragment.mine;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.ixdavio.vip.R;
+
+public class CouponFragment_ViewBinding implements Unbinder {
+  private CouponFragment target;
+
+  @UiThread
+  public CouponFragment_ViewBinding(CouponFragment target, View source) {
+    this.target = target;
+
+    // Each lookup throws if the layout lacks the id. The quoted field name is used in that error
+    // message.
+    target.recyclerview = Utils.findRequiredViewAsType(
+        source, R.id.fragmentNormalList_recyclerview, "field 'recyclerview'", RecyclerView.class);
+    target.blackView = Utils.findRequiredView(source, R.id.fragmentNormalList_blackView, "field 'blackView'");
+    target.blackTv = Utils.findRequiredViewAsType(
+        source, R.id.fragmentNormalList_blackTv, "field 'blackTv'", TextView.class);
+    target.blackImg = Utils.findRequiredViewAsType(
+        source, R.id.fragmentNormalList_blackImg, "field 'blackImg'", ImageView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(
+        source, R.id.fragmentNormalList_refreshLayout, "field 'refreshLayout'", SwipeRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    // target is cleared before the fields, so a second unbind fails with IllegalStateException
+    // instead of running twice. Subclasses overriding this must call it, as @CallSuper requires.
+    CouponFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // The fields are nulled so the fragment keeps no views after unbinding.
+    target.recyclerview = null;
+    target.blackView = null;
+    target.blackTv = null;
+    target.blackImg = null;
+    target.refreshLayout = null;
+  }
+}
