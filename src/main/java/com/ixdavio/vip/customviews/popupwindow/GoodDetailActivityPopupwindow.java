@@ -1,0 +1,28 @@
+package com.ixdavio.vip.customviews.popupwindow;
+
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+
+import com.ixdavio.vip.R;
+
+/**
+ * 商品详情--促销活动列表
+ */
+public class GoodDetailActivityPopupwindow extends PopupWindow {
+
+    public GoodDetailActivityPopupwindow(Context context, View.OnClickListener listener) {
+        super(context);
+        View view = LayoutInflater.from(context).inflate(R.layout.popup_good_activity, null);
+        view.findViewById(R.id.popupActivity_cancel).setOnClickListener(listener);
+        setContentView(view);
+        setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+        setFocusable(true);
+        setOutsideTouchable(true);
+        setBackgroundDrawable(new ColorDrawable(0x00000000));
+    }
+}
