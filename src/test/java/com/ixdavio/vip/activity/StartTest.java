@@ -1,0 +1,34 @@
+package com.ixdavio.vip.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+
+import com.ixdavio.vip.R;
+import com.ixdavio.vip.TBBVipApp;
+import com.ixdavio.vip.activity.login.GuideActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @Test
+    public void guideLastPageOpensMainScreen() {
+        assertTrue(TBBVipApp.getApp().isFirstLogin());
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
+        ViewPager pager = (ViewPager) guide.findViewById(R.id.glide_viewPagerId);
+        assertEquals(4, pager.getAdapter().getCount());
+        pager.setCurrentItem(3);
+        guide.findViewById(R.id.bt_next).performClick();
+        Intent next = shadowOf(guide).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(!TBBVipApp.getApp().isFirstLogin());
+    }
+}
