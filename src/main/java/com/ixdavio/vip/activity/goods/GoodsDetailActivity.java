@@ -1124,7 +1124,7 @@ public class GoodsDetailActivity extends BaseActivity {
 
                 Intent intentPreview = new Intent(GoodsDetailActivity.this, MyImagePreviewActivity.class);
                 intentPreview.putExtra("extra_image_items", selImageList);
-                intentPreview.putExtra("selected_image_position", 0);
+                intentPreview.putExtra("selected_image_position", position);
                 intentPreview.putExtra("extra_from_items", true);
                 startActivity(intentPreview);
 
