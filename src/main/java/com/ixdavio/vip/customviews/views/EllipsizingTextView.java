@@ -11,9 +11,10 @@ import android.widget.TextView;
  */
 public class EllipsizingTextView extends TextView {
     private static final String ELLIPSIS = "…";
-    private CharSequence fullText = "";
+    // No initializers: TextView's constructor already calls setText.
+    private CharSequence fullText;
     private boolean programmaticChange;
-    private int lastWidth = -1;
+    private int lastWidth;
 
     public EllipsizingTextView(Context context) {
         super(context);
@@ -27,7 +28,7 @@ public class EllipsizingTextView extends TextView {
     public void setText(CharSequence text, BufferType type) {
         if (!programmaticChange) {
             fullText = text == null ? "" : text;
-            lastWidth = -1;
+            lastWidth = 0;
         }
         super.setText(text, type);
     }

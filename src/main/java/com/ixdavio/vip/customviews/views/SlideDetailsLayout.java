@@ -110,11 +110,14 @@ public class SlideDetailsLayout extends ViewGroup {
     }
 
     @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        offset = status == Status.OPEN ? -h : 0;
+    }
+
+    @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         int height = b - t;
-        if (status == Status.OPEN && (animator == null || !animator.isRunning())) {
-            offset = -height;
-        }
         for (int i = 0; i < getChildCount() && i < 2; i++) {
             int top = (int) offset + i * height;
             getChildAt(i).layout(0, top, r - l, top + height);
