@@ -2,6 +2,8 @@ package com.ixdavio.vip;
 
 import static org.junit.Assert.fail;
 
+import android.view.View;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
@@ -34,6 +36,12 @@ public abstract class ShopTestBase {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /** Taps a view and runs the main looper, which lets ButterKnife take the next tap. */
+    protected static void click(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     /** Runs the main looper until the condition holds: requests answer from a worker thread. */
