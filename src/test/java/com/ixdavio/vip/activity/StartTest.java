@@ -8,16 +8,14 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 
 import com.ixdavio.vip.R;
+import com.ixdavio.vip.ShopTestBase;
 import com.ixdavio.vip.TBBVipApp;
 import com.ixdavio.vip.activity.login.GuideActivity;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
-public class StartTest {
+public class StartTest extends ShopTestBase {
 
     @Test
     public void guideLastPageOpensMainScreen() {
@@ -26,7 +24,7 @@ public class StartTest {
         ViewPager pager = (ViewPager) guide.findViewById(R.id.glide_viewPagerId);
         assertEquals(4, pager.getAdapter().getCount());
         pager.setCurrentItem(3);
-        guide.findViewById(R.id.bt_next).performClick();
+        click(guide.findViewById(R.id.bt_next));
         Intent next = shadowOf(guide).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(!TBBVipApp.getApp().isFirstLogin());
