@@ -49,11 +49,7 @@ public class TestActivity extends AppCompatActivity {
             case 1:
                 Log.i("===dkslj===", "回调：" + grantResults[0] + " 0");
 
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {//权限被允许
-                    Intent mIntent = new Intent(Intent.ACTION_CALL);
-                    mIntent.setData(Uri.parse("tel:" + 10086));
-                    startActivity(mIntent);
-                }
+                PermissionHelper.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
                 break;
             default:
                 super.onRequestPermissionsResult(requestCode, permissions, grantResults);
