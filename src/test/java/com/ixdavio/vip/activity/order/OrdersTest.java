@@ -1,0 +1,209 @@
+package com.ixdavio.vip.activity.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.ixdavio.vip.R;
+import com.ixdavio.vip.ShopTestBase;
+import com.ixdavio.vip.activity.MainActivity;
+import com.ixdavio.vip.activity.TestActivity;
+import com.ixdavio.vip.activity.shop.CustomerServiceDetailActivity;
+import com.ixdavio.vip.customviews.dialog.CustomContactShopDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class OrdersTest extends ShopTestBase {
+    private static final String[] CALL = {Manifest.permission.CALL_PHONE};
+    private static final int[] DENIED = {-1};
+
+    @Before
+    public void login() throws Exception {
+        loginSeededMember();
+    }
+
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static Intent flag(int flag) {
+        return new Intent().putExtra("flag", flag);
+    }
+
+    /** The shown page's list, once it has rows or its empty view. */
+    private static RecyclerView page(MyOrdersActivity a) {
+        ViewPager pager = a.findViewById(R.id.myorders_viewpagerId);
+        View v = ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+        RecyclerView list = v.findViewById(R.id.fragmentNormalList_recyclerview);
+        View empty = v.findViewById(R.id.fragmentNormalList_blackView);
+        waitUntil(() -> rows(list) > 0 || empty.getVisibility() == View.VISIBLE);
+        return list;
+    }
+
+    /** Rows of a list (the last one is the load-more footer). */
+    private static int rows(RecyclerView list) {
+        return list.getAdapter().getItemCount() - 1;
+    }
+
+    private static View row(RecyclerView list, int i) {
+        int exactly = View.MeasureSpec.EXACTLY;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, exactly), View.MeasureSpec.makeMeasureSpec(9000, exactly));
+        list.layout(0, 0, 1080, 9000);
+        return list.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    private static void click(View row, int id) {
+        click(row.findViewById(id));
+    }
+
+    /** Clicks a row's button and says yes in its confirm dialog. */
+    private static void confirm(View row, int id) {
+        click(row, id);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positiveBtnId).performClick();
+    }
+
+    private JSONObject order(String id) {
+        return server.store.find("orders", "order_id", id);
+    }
+
+    @Test
+    public void pagesListTheOrdersOfTheirState() {
+        MyOrdersActivity a = open(MyOrdersActivity.class, flag(2));
+        RecyclerView list = page(a);
+        assertEquals(1, rows(list));
+        assertEquals("未付款", text(row(list, 0), R.id.item_order_flagTv));
+        list = page(open(MyOrdersActivity.class, flag(4)));
+        assertEquals("卖家已发货", text(row(list, 0), R.id.item_order_flagTv));
+
+        server.store.list("orders").clear();
+        MainActivity.position = 3;
+        MyOrdersActivity empty = open(MyOrdersActivity.class, flag(1));
+        page(empty);
+        click(empty.findViewById(R.id.fragmentNormalList_checkRelative));
+        assertTrue(empty.isFinishing());
+        assertEquals(0, MainActivity.position);
+    }
+
+    @Test
+    public void orderActionsChangeTheServerAndTheList() {
+        MyOrdersActivity a = open(MyOrdersActivity.class, flag(1));
+        RecyclerView list = page(a);
+        assertEquals(4, rows(list));
+        click(row(list, 2), R.id.itemOrder_rightBtnId);
+        Intent pay = shadowOf(a).getNextStartedActivity();
+        assertEquals(PayOrderActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("1", pay.getStringExtra("order_id"));
+
+        confirm(row(list, 2), R.id.itemOrder_centerBtnId);
+        waitUntil(() -> order("1").getIntValue("order_status") == 2 && "已取消".equals(text(row(list, 2), R.id.item_order_flagTv)));
+        confirm(row(list, 2), R.id.itemOrder_centerBtnId);
+        waitUntil(() -> order("1") == null && rows(list) == 3);
+
+        click(row(list, 0), R.id.itemOrder_rightBtnId);
+        LogisticsActivity track = open(LogisticsActivity.class, shadowOf(a).getNextStartedActivity());
+        RecyclerView steps = track.findViewById(R.id.logistics_recyclerviewId);
+        waitUntil(() -> steps.getAdapter().getItemCount() == 2);
+        assertEquals("运输中，到达北京转运中心", text(row(steps, 0), R.id.item_logistics_contentTv));
+
+        confirm(row(list, 0), R.id.itemOrder_centerBtnId);
+        waitUntil(() -> order("3").getIntValue("shipping_status") == 2);
+        assertEquals("收货成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void actionRefusedByTheServerShowsItsError() {
+        RecyclerView list = page(open(MyOrdersActivity.class, flag(2)));
+        order("1").put("pay_status", 2);
+        confirm(row(list, 0), R.id.itemOrder_centerBtnId);
+        waitUntil(() -> "该订单不能取消".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, order("1").getIntValue("order_status"));
+    }
+
+    @Test
+    public void detailRefundRequestListsUnderAfterSales() {
+        OrderDetailActivity d = open(OrderDetailActivity.class, new Intent().putExtra("order_id", "3"));
+        RecyclerView goods = d.findViewById(R.id.orderDetail_recyclerViewId);
+        waitUntil(() -> goods.getAdapter().getItemCount() == 2);
+        View root = d.getWindow().getDecorView();
+        assertEquals("卖家已发货", text(root, R.id.orderDetail_titleTv));
+        assertEquals("张小雨", text(root, R.id.orderDetail_addressNameTv));
+
+        click(row(goods, 0), R.id.itemOrderDetail_backBtn);
+        View popup = shadowOf(d.getApplication()).getLatestPopupWindow().getContentView();
+        ((RadioGroup) popup.findViewById(R.id.backReason_radioGroup)).getChildAt(1).performClick();
+        click(popup, R.id.backReason_submitTv);
+        waitUntil(() -> "售后".equals(text(row(goods, 0), R.id.itemOrderDetail_backTv)));
+
+        MyOrdersActivity a = open(MyOrdersActivity.class, flag(5));
+        RecyclerView backs = page(a);
+        assertEquals("审核中", text(row(backs, 0), R.id.item_order_flagTv));
+        row(backs, 0).performClick();
+        View s = open(CustomerServiceDetailActivity.class, shadowOf(a).getNextStartedActivity()).getWindow().getDecorView();
+        waitUntil(() -> "商品与描述不符".equals(text(s, R.id.customerServiceDetail_reasonTv)));
+        assertEquals("审核中", text(s, R.id.orderDetail_titleTv));
+    }
+
+    @Test
+    public void contactShopCallsTheKeeperOnlyWithPermission() {
+        OrderDetailActivity d = open(OrderDetailActivity.class, flag(3).putExtra("order_id", "2"));
+        ShadowApplication app = shadowOf(d.getApplication());
+        click(d.findViewById(R.id.orderDetail_backBtn));
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof CustomContactShopDialog);
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        waitUntil(() -> "139****0001".equals(text(dialog, R.id.dialog_contact_phoneTv)));
+        assertEquals("茉莉优选小店", text(dialog, R.id.dialog_contact_shopNameTv));
+
+        app.denyPermissions(CALL);
+        click(dialog, R.id.dialog_positiveBtnId);
+        assertEquals(1, shadowOf(d).getLastRequestedPermission().requestCode);
+        shadowOf(d).clearNextStartedActivities();
+        shadowOf(d.getPackageManager()).setShouldShowRequestPermissionRationale(CALL[0], true);
+        d.onRequestPermissionsResult(1, CALL, DENIED);
+        assertEquals("权限拒绝", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(d).getNextStartedActivity());
+
+        app.grantPermissions(CALL);
+        click(dialog, R.id.dialog_positiveBtnId);
+        assertEquals("tel:13900000001", shadowOf(d).getNextStartedActivity().getDataString());
+
+        app.grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(d.findViewById(R.id.orderDetail_backBtn));
+        click(dialog, R.id.dialog_negativeBtnId);
+        waitUntil(() -> "已保存到相册".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void testScreenAsksThroughPermissionHelper() {
+        TestActivity t = open(TestActivity.class, new Intent());
+        shadowOf(t.getApplication()).denyPermissions(CALL);
+        t.findViewById(R.id.test_callBtn).performClick();
+        assertEquals(1, shadowOf(t).getLastRequestedPermission().requestCode);
+        t.onRequestPermissionsResult(1, CALL, DENIED);
+        assertEquals("拒绝并不在询问", ShadowToast.getTextOfLatestToast());
+        shadowOf(t).clearNextStartedActivities();
+        t.onRequestPermissionsResult(1, CALL, new int[]{0});
+        assertEquals("权限通过", ShadowToast.getTextOfLatestToast());
+        assertEquals("tel:10000000000", shadowOf(t).getNextStartedActivity().getDataString());
+    }
+}
