@@ -52,7 +52,8 @@ public class GoodsTest extends ShopTestBase {
     }
 
     private String text(int id) {
-        return ((TextView) view(id)).getText().toString();
+        View v = view(id);
+        return v == null ? "" : ((TextView) v).getText().toString();
     }
 
     private void click(int id) {
