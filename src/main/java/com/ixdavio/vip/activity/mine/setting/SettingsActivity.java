@@ -119,6 +119,7 @@ public class SettingsActivity extends BaseActivity {
     protected void initView() {
         // The version label is a fixed string, so it must be edited by hand for each release.
         versionTv.setText("v1.0.4");
+        cleanTv.setText(DataCleanUtils.getTotalCacheSize(this));
         // The layout's default text stays when no nickname was passed.
         if(!StringUtils.isEmpty(wx_nick_name)){
             wxNameTv.setText(wx_nick_name);
