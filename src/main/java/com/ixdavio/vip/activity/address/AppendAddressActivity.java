@@ -18,12 +18,12 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.ixdavio.vip.NoHttp.SimpleHttpListener;
 import com.ixdavio.vip.R;
 import com.ixdavio.vip.TBBVipApp;
 import com.ixdavio.vip.activity.BaseActivity;
 import com.ixdavio.vip.entity.BaseCommonEntity;
-import com.ixdavio.vip.entity.address.AddressEntity;
 import com.ixdavio.vip.utils.StringUtils;
 import com.ixdavio.vip.utils.ToastCommonUtils;
 import com.yanzhenjie.nohttp.RequestMethod;
@@ -133,23 +133,25 @@ public class AppendAddressActivity extends BaseActivity {
             @Override
             public void onSucceed(int what, Response<String> response) {
                 Log.i(INFO, "==" + response.get());
-                AddressEntity entity = JSON.parseObject(response.get(), AddressEntity.class);
-                if (entity.getStatus().getSucceed() != 1 || entity.getData().getAddressList() == null) {
-                    ToastCommonUtils.showCommonToast(AppendAddressActivity.this, entity.getStatus().getError_desc());
+                JSONObject json = JSON.parseObject(response.get());
+                if (json.getJSONObject("status").getIntValue("succeed") != 1) {
+                    ToastCommonUtils.showCommonToast(AppendAddressActivity.this, json.getJSONObject("status").getString("error_desc"));
                     return;
                 }
-                for (AddressEntity.DataBean.AddressListBean bean : entity.getData().getAddressList()) {
-                    if (bean.getAddress_id().equals(address_id)) {
+                JSONObject data = json.getJSONObject("data");
+                for (Object item : data.getJSONArray("addressList")) {
+                    JSONObject bean = (JSONObject) item;
+                    if (address_id.equals(bean.getString("address_id"))) {
                         isLoaded = true;
-                        nameEt.setText(bean.getConsignee());
-                        phoneEt.setText(bean.getMobile());
-                        cardEt.setText(bean.getId_card());
-                        addressEt.setText(bean.getAddress());
-                        province = bean.getProvince();
-                        city = bean.getCity();
-                        district = bean.getDistrict();
+                        nameEt.setText(bean.getString("consignee"));
+                        phoneEt.setText(bean.getString("mobile"));
+                        cardEt.setText(bean.getString("id_card"));
+                        addressEt.setText(bean.getString("address"));
+                        province = bean.getString("province");
+                        city = bean.getString("city");
+                        district = bean.getString("district");
                         areaEt.setText(province + " " + city + " " + district);
-                        checkBox.setChecked(address_id.equals(entity.getData().getDefault_address_id()));
+                        checkBox.setChecked(address_id.equals(data.getString("default_address_id")));
                     }
                 }
             }
@@ -200,10 +202,6 @@ public class AppendAddressActivity extends BaseActivity {
             return;
         }
         if (!StringUtils.isExactlyTel(mobile, this)) {
-            return;
-        }
-        if (StringUtils.isEmpty(id_card)) {
-            ToastCommonUtils.showCommonToast(this, "请输入身份证号码");
             return;
         }
         if (StringUtils.isEmpty(district)) {
