@@ -30,6 +30,7 @@ public class ShopServer {
 
     public ShopServer() {
         LoginRoutes.register(this);
+        OrderRoutes.register(this);
         AccountRoutes.register(this);
     }
 
