@@ -1,6 +1,6 @@
 // Part of the local stand-in for the shop's API: the selection tab (home index with categories, banners
-// and time slots; flash-sale slot goods; brand list and brand page; category goods lists with sorting;
-// the storekeeper of the member's shop).
+// and time slots; flash-sale slot goods; brand list and brand page; category goods lists with sorting).
+// The storekeeper route (user/info_vip act=get_storekeeper) that the tab also asks is in OrderRoutes.
 package shopserver;
 
 import com.alibaba.fastjson.JSONArray;
@@ -113,15 +113,6 @@ final class HomeRoutes {
                 goods.sort(Comparator.comparing((JSONObject g) -> g.getLong("add_time")).reversed());
             }
             return page(store, goods, c);
-        });
-
-        // The member's shop and its keeper.
-        server.on("user/info_vip", "get_storekeeper", c -> {
-            JSONObject shop = store.find("shops", "shop_id", c.user().getString("shop_id"));
-            if (shop == null) throw new ApiError("404", "还没有绑定店铺");
-            return obj("shop_id", shop.getString("shop_id"), "shop_name", shop.getString("shop_name"),
-                    "shop_desc", shop.getString("shop_desc"), "shop_img", store.img(shop.getString("shop_img")),
-                    "shopkeeper_phone", shop.getString("shopkeeper_phone"));
         });
     }
 
