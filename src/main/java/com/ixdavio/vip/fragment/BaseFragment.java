@@ -8,20 +8,16 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Fragment基类：onCreate时读取参数，onCreateView时创建视图，每次显示时加载数据
+ * Fragment基类：创建视图后读取参数，每次显示时加载数据
  */
 public abstract class BaseFragment extends Fragment {
-
-    @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        getBundles();
-    }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return initView(inflater, container);
+        View view = initView(inflater, container);
+        getBundles();
+        return view;
     }
 
     @Override
