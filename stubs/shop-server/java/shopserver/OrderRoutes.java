@@ -65,6 +65,8 @@ final class OrderRoutes {
 
         server.on("orderVip/detail", c -> {
             JSONObject o = order(store, c);
+            // order/address names only the address: it changes the order the member last opened
+            c.user().put("detail_order_id", o.getString("order_id"));
             JSONObject info = new JSONObject(true);
             info.put("order_sn", o.getString("order_sn"));
             statuses(o, info);
