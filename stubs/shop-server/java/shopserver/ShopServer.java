@@ -31,7 +31,9 @@ public class ShopServer {
     public ShopServer() {
         LoginRoutes.register(this);
         GoodsRoutes.register(this);
+        HomeRoutes.register(this);
         OrderRoutes.register(this);
+        AccountRoutes.register(this);
     }
 
     /** Starts a server on 127.0.0.1:port (0 = any free port). */
