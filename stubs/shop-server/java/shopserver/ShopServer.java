@@ -32,6 +32,7 @@ public class ShopServer {
         LoginRoutes.register(this);
         CartRoutes.register(this);
         PayRoutes.register(this);
+        OrderRoutes.register(this);
     }
 
     /** Starts a server on 127.0.0.1:port (0 = any free port). */
