@@ -32,6 +32,7 @@ public class ShopServer {
         LoginRoutes.register(this);
         CartRoutes.register(this);
         PayRoutes.register(this);
+        HomeRoutes.register(this);
         OrderRoutes.register(this);
     }
 
