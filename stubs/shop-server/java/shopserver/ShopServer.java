@@ -34,6 +34,7 @@ public class ShopServer {
         PayRoutes.register(this);
         HomeRoutes.register(this);
         OrderRoutes.register(this);
+        AccountRoutes.register(this);
     }
 
     /** Starts a server on 127.0.0.1:port (0 = any free port). */
