@@ -31,6 +31,8 @@ public class ShopServer {
     public ShopServer() {
         LoginRoutes.register(this);
         GoodsRoutes.register(this);
+        CartRoutes.register(this);
+        PayRoutes.register(this);
         HomeRoutes.register(this);
         OrderRoutes.register(this);
         AccountRoutes.register(this);
