@@ -1,5 +1,5 @@
 // Part of the local stand-in for the shop's API: the member's page and shop change, the shop preview, the
-// discovery feed, coupons, tebi vouchers and messages.
+// discovery feed, coupons, tebi records and messages.
 package shopserver;
 
 import com.alibaba.fastjson.JSONArray;
@@ -133,7 +133,7 @@ final class MineRoutes {
             return null;
         });
 
-        // Tebi vouchers of one state (type 1 usable, 2 not yet effective, 3 used or expired), paged.
+        // Tebi records of one state (type 1 usable, 2 not yet effective, 3 spent or expired), paged.
         server.on("user/info_vip", "tebi_list", c -> {
             JSONObject d = new JSONObject(true);
             d.put("tb", page(tebi(store, c.user().getString("user_id"), c.intParam("type", 1)), c.intParam("page", 1)));
@@ -266,19 +266,21 @@ final class MineRoutes {
         return rows;
     }
 
-    /** The member's tebi vouchers in state 1 (usable), 2 (not yet effective) or 3 (used, or expired). */
+    /**
+     * The member's tebi records in state 1 (usable), 2 (not yet effective) or 3 (spent, type 2, or expired),
+     * newest first.
+     */
     private static List<JSONObject> tebi(Store store, String uid, int state) {
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject t : mine(store, "tebi", uid)) {
-            boolean used = !t.getString("order_id").isEmpty();
-            int s = used || t.getLongValue("use_end_date") < now() ? 3 : t.getLongValue("use_start_date") > now() ? 2 : 1;
-            if (s != state) continue;
+            long start = t.getLongValue("use_start_date"), end = t.getLongValue("use_end_date");
+            if ((t.getIntValue("type") == 2 || end < now() ? 3 : start > now() ? 2 : 1) != state) continue;
             JSONObject r = new JSONObject(true);
             r.put("tb_id", t.getString("tb_id"));
             r.put("type_name", t.getString("tb_desc"));
             r.put("tb_money", t.getString("tb_money"));
-            r.put("start_time", day(t.getLongValue("use_start_date")));
-            r.put("end_time", day(t.getLongValue("use_end_date")));
+            r.put("start_time", day(start));
+            r.put("end_time", day(end));
             r.put("order_id", t.getString("order_id"));
             rows.add(0, r);
         }

@@ -78,7 +78,7 @@ public class WalletTest extends ShopTestBase {
 
     void tebi(String money) {
         add("tebi", "tb_id", "user_id", "1", "tb_money", money, "tb_desc", "奖励", "use_start_date", "1764547200",
-                "use_end_date", "2082758400", "order_id", "");
+                "use_end_date", "2082758400");
     }
 
     @Test
@@ -144,14 +144,14 @@ public class WalletTest extends ShopTestBase {
         ((SwipeRefreshLayout.OnRefreshListener) f.get(page(a, 0).findViewById(R.id.fragmentNormalList_refreshLayout))).onRefresh();
         waitUntil(() -> "99".equals(text(row(usable, 0), R.id.itemTebi_moneyTv)));
         assertEquals(10, count(usable));
-        String[][] pages = {{"未生效", "15"}, {"已失效", "10"}};
+        String[][] pages = {{"未生效", "15"}, {"已失效", "-5"}};
         for (int p = 1; p <= 2; p++) {
             ((ViewPager) a.findViewById(R.id.tebiList_viewPager)).setCurrentItem(p, false);
             View first = row(rows(a, p), 0);
             assertEquals(pages[p - 1][0], text(first, R.id.itemTebi_timeTv));
             assertEquals(pages[p - 1][1], text(first, R.id.itemTebi_moneyTv));
         }
-        assertEquals(R.mipmap.coupon_used, stamp(row(rows(a, 2), 1), R.id.item_tebi_flagImg));
+        assertEquals(R.mipmap.coupon_used, stamp(row(rows(a, 2), 0), R.id.item_tebi_flagImg));
     }
 
     @Test
