@@ -140,7 +140,7 @@ final class MineRoutes {
             return d;
         });
 
-        // The member's messages, newest first; listing them marks them read.
+        // The member's messages, newest first (time in unix seconds); listing them marks them read.
         server.on("news_box_vip", "news_info", c -> {
             List<JSONObject> rows = new ArrayList<>();
             for (JSONObject m : mine(store, "messages", c.user().getString("user_id"))) {
@@ -148,7 +148,7 @@ final class MineRoutes {
                 JSONObject r = new JSONObject(true);
                 r.put("push_title", m.getString("title"));
                 r.put("push_content", m.getString("content"));
-                r.put("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(m.getLongValue("add_time") * 1000)));
+                r.put("time", m.getString("add_time"));
                 rows.add(0, r);
             }
             return rows;

@@ -18,6 +18,7 @@ import com.ixdavio.vip.TBBVipApp;
 import com.ixdavio.vip.activity.BaseActivity;
 import com.ixdavio.vip.adapter.message.ExerciseMsgAdapter;
 import com.ixdavio.vip.entity.mine.MessageListEntity;
+import com.ixdavio.vip.utils.TimeUtil;
 import com.ixdavio.vip.utils.ToastCommonUtils;
 import com.yanzhenjie.nohttp.RequestMethod;
 import com.yanzhenjie.nohttp.rest.Response;
@@ -119,7 +120,7 @@ public class MessgaeCenterActivity extends BaseActivity {
                 // The position indexes the list last filled in onSucceed.
                 bundle.putString("cn.jpush.android.NOTIFICATION_CONTENT_TITLE", adapter.getDatas().get(position).getPush_title());
                 bundle.putString("cn.jpush.android.ALERT", adapter.getDatas().get(position).getPush_content());
-                bundle.putString("time", adapter.getDatas().get(position).getTime());
+                bundle.putString("time", TimeUtil.timeLogic(adapter.getDatas().get(position).getTime()));
 
                 Intent intent = new Intent(MessgaeCenterActivity.this, MessageDetailActivity.class);
                 intent.putExtras(bundle);
