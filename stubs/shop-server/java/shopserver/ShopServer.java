@@ -32,6 +32,7 @@ public class ShopServer {
         LoginRoutes.register(this);
         HomeRoutes.register(this);
         OrderRoutes.register(this);
+        AccountRoutes.register(this);
         MineRoutes.register(this);
     }
 
