@@ -36,6 +36,7 @@ public class ShopServer {
         HomeRoutes.register(this);
         OrderRoutes.register(this);
         AccountRoutes.register(this);
+        MineRoutes.register(this);
     }
 
     /** Starts a server on 127.0.0.1:port (0 = any free port). */
