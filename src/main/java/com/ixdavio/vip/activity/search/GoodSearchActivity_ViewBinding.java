@@ -1,0 +1,145 @@
+package com.ixdavio.vip.activity.search;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.donkingliang.labels.LabelsView;
+import com.ixdavio.vip.R;
+
+public class GoodSearchActivity_ViewBinding implements Unbinder {
+  private GoodSearchActivity target;
+
+  private View view2131689781;
+
+  private View view2131689784;
+
+  private View view2131689786;
+
+  private View view2131689788;
+
+  private View view2131689791;
+
+  private View view2131689794;
+
+  @UiThread
+  public GoodSearchActivity_ViewBinding(GoodSearchActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public GoodSearchActivity_ViewBinding(final GoodSearchActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.editText = Utils.findRequiredViewAsType(source, R.id.goodSearch_editText, "field 'editText'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.goodSearch_clearImg, "field 'clearImg' and method 'onClick'");
+    target.clearImg = Utils.castView(view, R.id.goodSearch_clearImg, "field 'clearImg'", ImageView.class);
+    view2131689786 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    target.editTexto2 = Utils.findRequiredViewAsType(source, R.id.goodSearch_editText02, "field 'editTexto2'", TextView.class);
+    target.labelsView = Utils.findRequiredViewAsType(source, R.id.goodSearch_labels, "field 'labelsView'", LabelsView.class);
+    target.searchRecyclerview = Utils.findRequiredViewAsType(source, R.id.goodSearch_searchRecyclerview, "field 'searchRecyclerview'", RecyclerView.class);
+    target.resultRecyclerview = Utils.findRequiredViewAsType(source, R.id.goodSearch_resultRecyclerview, "field 'resultRecyclerview'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.goodSearch_swipeRefreshlayout, "field 'refreshLayout'", SwipeRefreshLayout.class);
+    target.resultNoTv = Utils.findRequiredViewAsType(source, R.id.goodSearch_resultNoTv, "field 'resultNoTv'", TextView.class);
+    target.historyBlack = Utils.findRequiredView(source, R.id.goodSearch_historyBlack, "field 'historyBlack'");
+    target.homeView = Utils.findRequiredView(source, R.id.goodSearch_homeID, "field 'homeView'");
+    view = Utils.findRequiredView(source, R.id.goodSearch_titleBar_leftId, "field 'titleBarLeftView' and method 'onClick'");
+    target.titleBarLeftView = view;
+    view2131689781 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.goodSearch_rightTvRelativeId, "field 'titleBarRightView' and method 'onClick'");
+    target.titleBarRightView = view;
+    view2131689788 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    target.hotHistoryView = Utils.findRequiredView(source, R.id.goodSearch_hotLinear, "field 'hotHistoryView'");
+    target.searchLayout = Utils.findRequiredView(source, R.id.goodSearch_layoutId, "field 'searchLayout'");
+    target.resultLayout = Utils.findRequiredView(source, R.id.goodSearchResult_layoutId, "field 'resultLayout'");
+    view = Utils.findRequiredView(source, R.id.goodSearch_searchLinear, "method 'onClick'");
+    view2131689784 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.goodSearch_refreshRelative, "method 'onClick'");
+    view2131689791 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.goodSearch_deleteRelative, "method 'onClick'");
+    view2131689794 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    GoodSearchActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.editText = null;
+    target.clearImg = null;
+    target.editTexto2 = null;
+    target.labelsView = null;
+    target.searchRecyclerview = null;
+    target.resultRecyclerview = null;
+    target.refreshLayout = null;
+    target.resultNoTv = null;
+    target.historyBlack = null;
+    target.homeView = null;
+    target.titleBarLeftView = null;
+    target.titleBarRightView = null;
+    target.hotHistoryView = null;
+    target.searchLayout = null;
+    target.resultLayout = null;
+
+    view2131689786.setOnClickListener(null);
+    view2131689786 = null;
+    view2131689781.setOnClickListener(null);
+    view2131689781 = null;
+    view2131689788.setOnClickListener(null);
+    view2131689788 = null;
+    view2131689784.setOnClickListener(null);
+    view2131689784 = null;
+    view2131689791.setOnClickListener(null);
+    view2131689791 = null;
+    view2131689794.setOnClickListener(null);
+    view2131689794 = null;
+  }
+}
