@@ -30,6 +30,7 @@ public class ShopServer {
 
     public ShopServer() {
         LoginRoutes.register(this);
+        SearchRoutes.register(this);
     }
 
     /** Starts a server on 127.0.0.1:port (0 = any free port). */
