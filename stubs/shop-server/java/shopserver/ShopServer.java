@@ -33,6 +33,7 @@ public class ShopServer {
         GoodsRoutes.register(this);
         CartRoutes.register(this);
         PayRoutes.register(this);
+        SearchRoutes.register(this);
         HomeRoutes.register(this);
         OrderRoutes.register(this);
         AccountRoutes.register(this);
