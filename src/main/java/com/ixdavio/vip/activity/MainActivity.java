@@ -11,6 +11,11 @@ import android.widget.RadioGroup;
 import com.ixdavio.vip.R;
 import com.ixdavio.vip.TBBVipApp;
 import com.ixdavio.vip.activity.login.LoginActivity;
+import com.ixdavio.vip.fragment.find.FindFragment;
+import com.ixdavio.vip.fragment.mine.MineFragment;
+import com.ixdavio.vip.fragment.shop.ShopFragment;
+import com.ixdavio.vip.fragment.shoppingcart.ShoppingCartFragment;
+import com.ixdavio.vip.fragment.xuanpin.XuanpinFragment;
 import com.ixdavio.vip.utils.DoubleClickExitAppUtil;
 import com.ixdavio.vip.utils.ToastCommonUtils;
 import com.yanzhenjie.nohttp.rest.OnResponseListener;
@@ -96,14 +101,17 @@ public class MainActivity extends BaseActivity {
     }
 
     private Fragment newTab(int index) {
-        // TODO(lead): direct newInstance() calls once the five tab fragments compile
-        String[] tabs = {"xuanpin.XuanpinFragment", "find.FindFragment", "shop.ShopFragment",
-                "shoppingcart.ShoppingCartFragment", "mine.MineFragment"};
-        try {
-            return (Fragment) Class.forName("com.ixdavio.vip.fragment." + tabs[index])
-                    .getMethod("newInstance").invoke(null);
-        } catch (Exception e) {
-            return new Fragment();
+        switch (index) {
+            case 0:
+                return XuanpinFragment.newInstance();
+            case 1:
+                return FindFragment.newInstance();
+            case 2:
+                return ShopFragment.newInstance();
+            case 3:
+                return ShoppingCartFragment.newInstance();
+            default:
+                return MineFragment.newInstance();
         }
     }
 
