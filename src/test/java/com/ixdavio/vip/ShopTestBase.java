@@ -35,6 +35,8 @@ public abstract class ShopTestBase {
 
     @After
     public void stopServer() {
+        // ButterKnife takes no tap until the looper has run after the last one, and remembers that across tests
+        ShadowLooper.idleMainLooper();
         server.stop();
     }
 

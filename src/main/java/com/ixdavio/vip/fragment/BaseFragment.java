@@ -7,10 +7,30 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.ixdavio.vip.eventBus.BindEventBus;
+
+import org.greenrobot.eventbus.EventBus;
+
 /**
- * Fragment基类：创建视图后读取参数，每次显示时加载数据
+ * Fragment基类：创建视图后读取参数，每次显示时加载数据；有@BindEventBus注解的注册EventBus
  */
 public abstract class BaseFragment extends Fragment {
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getClass().isAnnotationPresent(BindEventBus.class)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (getClass().isAnnotationPresent(BindEventBus.class)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
+    }
 
     @Nullable
     @Override

@@ -5,15 +5,28 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 
 import com.ixdavio.vip.R;
 import com.ixdavio.vip.ShopTestBase;
 import com.ixdavio.vip.TBBVipApp;
+import com.ixdavio.vip.activity.goods.GoodsDetailActivity;
 import com.ixdavio.vip.activity.login.GuideActivity;
+import com.ixdavio.vip.activity.login.WelcomeActivity;
+import com.ixdavio.vip.activity.xuanpin.BrandActivity;
+import com.ixdavio.vip.fragment.find.FindFragment;
+import com.ixdavio.vip.fragment.mine.MineFragment;
+import com.ixdavio.vip.fragment.shop.ShopFragment;
+import com.ixdavio.vip.fragment.shoppingcart.ShoppingCartFragment;
+import com.ixdavio.vip.fragment.xuanpin.XuanpinFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.time.Duration;
 
 public class StartTest extends ShopTestBase {
 
@@ -28,5 +41,64 @@ public class StartTest extends ShopTestBase {
         Intent next = shadowOf(guide).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(!TBBVipApp.getApp().isFirstLogin());
+    }
+
+    /** Launches the splash screen, optionally with a link, and lets its delay pass. */
+    private WelcomeActivity launch(String link) {
+        Intent intent = new Intent(Intent.ACTION_MAIN);
+        if (link != null) {
+            intent.setData(Uri.parse(link));
+        }
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return welcome;
+    }
+
+    @Test
+    public void firstLaunchShowsGuideAndLaterLaunchesTheMainScreen() {
+        WelcomeActivity first = launch(null);
+        assertEquals(GuideActivity.class.getName(), shadowOf(first).getNextStartedActivity().getComponent().getClassName());
+        TBBVipApp.getApp().setFirstLogin(false);
+        WelcomeActivity next = launch(null);
+        assertEquals(MainActivity.class.getName(), shadowOf(next).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void eachTabShowsItsFragment() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        int[] tabs = {R.id.main_xuanpinRb, R.id.main_findRb, R.id.main_shopRb, R.id.main_shoppingCartRb, R.id.main_mineRb};
+        Class<?>[] fragments = {XuanpinFragment.class, FindFragment.class, ShopFragment.class, ShoppingCartFragment.class, MineFragment.class};
+        for (int i = tabs.length - 1; i >= 0; i--) {
+            click(main.findViewById(tabs[i]));
+            Fragment shown = null;
+            for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+                if (fragment.getId() == R.id.main_frameLayoutId && !fragment.isHidden()) {
+                    shown = fragment;
+                }
+            }
+            assertEquals(fragments[i], shown.getClass());
+            assertEquals(i, MainActivity.position);
+        }
+    }
+
+    @Test
+    public void goodsAndBrandLinksOpenTheirScreens() {
+        TBBVipApp.getApp().setFirstLogin(false);
+        // the link's screen opens on top of the main screen (the latest started comes first)
+        WelcomeActivity goods = launch("vip://goodsisgoldenfish?type=1&id=101");
+        Intent detail = shadowOf(goods).getNextStartedActivity();
+        assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("101", detail.getStringExtra("goods_id"));
+
+        assertEquals(MainActivity.class.getName(), shadowOf(goods).getNextStartedActivity().getComponent().getClassName());
+        WelcomeActivity brand = launch("vip://goodsisgoldenfish?type=2&id=2");
+        Intent brandIntent = shadowOf(brand).getNextStartedActivity();
+        assertEquals(BrandActivity.class.getName(), brandIntent.getComponent().getClassName());
+        assertEquals("2", brandIntent.getStringExtra("brand_id"));
+        assertEquals(MainActivity.class.getName(), shadowOf(brand).getNextStartedActivity().getComponent().getClassName());
+
+        WelcomeActivity other = launch("vip://goodsisgoldenfish?type=3&id=2");
+        assertEquals(MainActivity.class.getName(), shadowOf(other).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(null, shadowOf(other).getNextStartedActivity());
     }
 }
