@@ -41,6 +41,7 @@ public class AppStart {
             screen = follow(launch());
             int[] tabs = {R.id.main_xuanpinRb, R.id.main_findRb, R.id.main_shopRb, R.id.main_shoppingCartRb, R.id.main_mineRb};
             for (int tab : tabs) {
+                System.out.println("== tab " + ((android.widget.TextView) screen.findViewById(tab)).getText());
                 screen.findViewById(tab).performClick();
                 waitAndPrint(screen);
             }
