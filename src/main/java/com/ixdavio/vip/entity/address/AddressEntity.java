@@ -1,19 +1,21 @@
 package com.ixdavio.vip.entity.address;
 
+import com.ixdavio.vip.entity.BaseCommonEntity;
+
 import java.util.List;
 
 /**
  * 收货地址列表和默认地址id
  */
 public class AddressEntity {
-    private StatusBean status;
+    private BaseCommonEntity.StatusBean status;
     private DataBean data;
 
-    public StatusBean getStatus() {
+    public BaseCommonEntity.StatusBean getStatus() {
         return status;
     }
 
-    public void setStatus(StatusBean status) {
+    public void setStatus(BaseCommonEntity.StatusBean status) {
         this.status = status;
     }
 
@@ -25,26 +27,6 @@ public class AddressEntity {
         this.data = data;
     }
 
-    public static class StatusBean {
-        private int succeed;
-        private String error_desc;
-
-        public int getSucceed() {
-            return succeed;
-        }
-
-        public void setSucceed(int succeed) {
-            this.succeed = succeed;
-        }
-
-        public String getError_desc() {
-            return error_desc;
-        }
-
-        public void setError_desc(String error_desc) {
-            this.error_desc = error_desc;
-        }
-    }
 
     public static class DataBean {
         private List<AddressListBean> addressList;

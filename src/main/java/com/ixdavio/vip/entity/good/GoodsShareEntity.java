@@ -1,17 +1,19 @@
 package com.ixdavio.vip.entity.good;
 
+import com.ixdavio.vip.entity.BaseCommonEntity;
+
 /**
  * 商品分享二维码 (url=share/qrcode)
  */
 public class GoodsShareEntity {
-    private StatusBean status;
+    private BaseCommonEntity.StatusBean status;
     private DataBean data;
 
-    public StatusBean getStatus() {
+    public BaseCommonEntity.StatusBean getStatus() {
         return status;
     }
 
-    public void setStatus(StatusBean status) {
+    public void setStatus(BaseCommonEntity.StatusBean status) {
         this.status = status;
     }
 
@@ -23,26 +25,6 @@ public class GoodsShareEntity {
         this.data = data;
     }
 
-    public static class StatusBean {
-        private int succeed;
-        private String error_desc;
-
-        public int getSucceed() {
-            return succeed;
-        }
-
-        public void setSucceed(int succeed) {
-            this.succeed = succeed;
-        }
-
-        public String getError_desc() {
-            return error_desc;
-        }
-
-        public void setError_desc(String error_desc) {
-            this.error_desc = error_desc;
-        }
-    }
 
     public static class DataBean {
         private String qrcode;

@@ -1,20 +1,22 @@
 package com.ixdavio.vip.entity.mine;
 
+import com.ixdavio.vip.entity.home.HomeEntity;
+
 /**
  * Member page reply (user/info_vip act=vip_mine): profile, order counts per state, tebi and
  * coupon counts, unread messages and the inviting shop.
  */
 public class MineEntity {
 
-    private StatusBean status;
+    private HomeEntity.StatusBean status;
 
     private DataBean data;
 
-    public StatusBean getStatus() {
+    public HomeEntity.StatusBean getStatus() {
         return status;
     }
 
-    public void setStatus(StatusBean status) {
+    public void setStatus(HomeEntity.StatusBean status) {
         this.status = status;
     }
 
@@ -26,38 +28,6 @@ public class MineEntity {
         this.data = data;
     }
 
-    public static class StatusBean {
-
-        private int succeed;
-
-        private String error_code;
-
-        private String error_desc;
-
-        public int getSucceed() {
-            return succeed;
-        }
-
-        public void setSucceed(int succeed) {
-            this.succeed = succeed;
-        }
-
-        public String getError_code() {
-            return error_code;
-        }
-
-        public void setError_code(String error_code) {
-            this.error_code = error_code;
-        }
-
-        public String getError_desc() {
-            return error_desc;
-        }
-
-        public void setError_desc(String error_desc) {
-            this.error_desc = error_desc;
-        }
-    }
 
     public static class DataBean {
 

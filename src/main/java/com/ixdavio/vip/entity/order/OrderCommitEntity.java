@@ -1,5 +1,7 @@
 package com.ixdavio.vip.entity.order;
 
+import com.ixdavio.vip.entity.BaseCommonEntity;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -7,14 +9,14 @@ import java.util.List;
  * 确认订单：商品、地址、金额、配送方式和可用优惠券
  */
 public class OrderCommitEntity {
-    private StatusBean status;
+    private BaseCommonEntity.StatusBean status;
     private DataBean data;
 
-    public StatusBean getStatus() {
+    public BaseCommonEntity.StatusBean getStatus() {
         return status;
     }
 
-    public void setStatus(StatusBean status) {
+    public void setStatus(BaseCommonEntity.StatusBean status) {
         this.status = status;
     }
 
@@ -26,26 +28,6 @@ public class OrderCommitEntity {
         this.data = data;
     }
 
-    public static class StatusBean {
-        private int succeed;
-        private String error_desc;
-
-        public int getSucceed() {
-            return succeed;
-        }
-
-        public void setSucceed(int succeed) {
-            this.succeed = succeed;
-        }
-
-        public String getError_desc() {
-            return error_desc;
-        }
-
-        public void setError_desc(String error_desc) {
-            this.error_desc = error_desc;
-        }
-    }
 
     public static class DataBean implements Serializable {
         private ErrorBean error;

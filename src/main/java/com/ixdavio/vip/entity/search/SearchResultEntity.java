@@ -1,19 +1,21 @@
 package com.ixdavio.vip.entity.search;
 
+import com.ixdavio.vip.entity.BaseCommonEntity;
+
 import java.util.List;
 
 /**
  * 搜索结果
  */
 public class SearchResultEntity {
-    private StatusBean status;
+    private BaseCommonEntity.StatusBean status;
     private List<DataBean> data;
 
-    public StatusBean getStatus() {
+    public BaseCommonEntity.StatusBean getStatus() {
         return status;
     }
 
-    public void setStatus(StatusBean status) {
+    public void setStatus(BaseCommonEntity.StatusBean status) {
         this.status = status;
     }
 
@@ -25,26 +27,6 @@ public class SearchResultEntity {
         this.data = data;
     }
 
-    public static class StatusBean {
-        private int succeed;
-        private String error_desc;
-
-        public int getSucceed() {
-            return succeed;
-        }
-
-        public void setSucceed(int succeed) {
-            this.succeed = succeed;
-        }
-
-        public String getError_desc() {
-            return error_desc;
-        }
-
-        public void setError_desc(String error_desc) {
-            this.error_desc = error_desc;
-        }
-    }
 
     public static class DataBean {
         private String goods_id;

@@ -1,6 +1,6 @@
 package com.ixdavio.vip.entity.shop;
 
-import com.ixdavio.vip.entity.mine.MineEntity;
+import com.ixdavio.vip.entity.home.HomeEntity;
 
 import java.util.List;
 
@@ -9,15 +9,15 @@ import java.util.List;
  */
 public class ShopSelectEntity {
 
-    private MineEntity.StatusBean status;
+    private HomeEntity.StatusBean status;
 
     private DataBean data;
 
-    public MineEntity.StatusBean getStatus() {
+    public HomeEntity.StatusBean getStatus() {
         return status;
     }
 
-    public void setStatus(MineEntity.StatusBean status) {
+    public void setStatus(HomeEntity.StatusBean status) {
         this.status = status;
     }
 

@@ -127,8 +127,7 @@ public class OrdersTest extends ShopTestBase {
         assertEquals("运输中，到达北京转运中心", text(row(steps, 0), R.id.item_logistics_contentTv));
 
         confirm(row(list, 0), R.id.itemOrder_centerBtnId);
-        waitUntil(() -> order("3").getIntValue("shipping_status") == 2);
-        assertEquals("收货成功", ShadowToast.getTextOfLatestToast());
+        waitUntil(() -> order("3").getIntValue("shipping_status") == 2 && "收货成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
