@@ -19,7 +19,6 @@ import com.ixdavio.vip.utils.StringUtils;
 import com.ixdavio.vip.utils.ToastCommonUtils;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
