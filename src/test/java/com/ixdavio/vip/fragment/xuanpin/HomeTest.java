@@ -105,11 +105,16 @@ public class HomeTest extends ShopTestBase {
         openHome();
         await(() -> find("店铺：茉莉优选小店") != null);
         ViewPager banner = (ViewPager) ((ViewGroup) screen.findViewById(R.id.shouye_bannerLayoutId)).getChildAt(0);
+        await(() -> banner.getAdapter() != null && banner.getAdapter().getCount() == 3);
         Class<?>[] opens = {GoodsDetailActivity.class, BrandActivity.class, AboutUsActivity.class};
         Intent[] intents = new Intent[3];
         for (int i = 0; i < 3; i++) {
             banner.setCurrentItem(i, false);
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            // lay the pages out now, so that auto-play can't move them before the tap
+            banner.requestLayout();
+            banner.measure(View.MeasureSpec.makeMeasureSpec(banner.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(banner.getHeight(), View.MeasureSpec.EXACTLY));
+            banner.layout(banner.getLeft(), banner.getTop(), banner.getRight(), banner.getBottom());
             for (int k = 0; k < banner.getChildCount(); k++) {
                 if (banner.getChildAt(k).getLeft() == i * banner.getWidth()) banner.getChildAt(k).performClick();
             }
