@@ -1,29 +1,13 @@
 package com.ixdavio.vip.customviews.views.loadMore;
 
-import com.chad.library.adapter.base.loadmore.LoadMoreView;
 import com.ixdavio.vip.R;
 
 /**
  * 带分隔的加载更多（卡片列表用）
  */
-public class CustomLoadMoreDivideView extends LoadMoreView {
+public class CustomLoadMoreDivideView extends CustomLoadMoreView {
     @Override
     public int getLayoutId() {
         return R.layout.view_load_more_divide;
-    }
-
-    @Override
-    protected int getLoadingViewId() {
-        return R.id.loadMore_loadingView;
-    }
-
-    @Override
-    protected int getLoadFailViewId() {
-        return R.id.loadMore_failView;
-    }
-
-    @Override
-    protected int getLoadEndViewId() {
-        return R.id.loadMore_endView;
     }
 }
