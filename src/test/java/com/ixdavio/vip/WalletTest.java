@@ -78,7 +78,7 @@ public class WalletTest extends ShopTestBase {
 
     void tebi(String money) {
         add("tebi", "tb_id", "user_id", "1", "tb_money", money, "tb_desc", "奖励", "use_start_date", "1764547200",
-                "use_end_date", "2082758400");
+                "use_end_date", "4102444800");
     }
 
     @Test
