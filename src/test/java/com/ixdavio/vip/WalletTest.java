@@ -6,6 +6,8 @@ import static com.ixdavio.vip.MineTest.row;
 import static com.ixdavio.vip.MineTest.text;
 import static com.ixdavio.vip.MineTest.waitText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -34,6 +36,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -117,7 +120,7 @@ public class WalletTest extends ShopTestBase {
     }
 
     @Test
-    public void wrongTakenOrExpiredCodeShowsServerError() throws Exception {
+    public void refusedCodesShowServerErrorAndLetAnotherCodeBeTaken() throws Exception {
         loginSeededMember();
         ReceiveCouponActivity r = Robolectric.buildActivity(ReceiveCouponActivity.class).setup().get();
         String[][] cases = {{"NOPE", "红包编号不存在"}, {"VIP30", "您已领取过该红包"}, {"OLD5", "该红包已过期"}};
@@ -125,8 +128,13 @@ public class WalletTest extends ShopTestBase {
             ((TextView) r.findViewById(R.id.receiveCoupon_et)).setText(c[0]);
             r.findViewById(R.id.receiveCoupon_confirmBtn).performClick();
             waitUntil(() -> c[1].equals(ShadowToast.getTextOfLatestToast()));
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
         }
         assertEquals(4, server.store.list("user_bonus").size());
+        ((TextView) r.findViewById(R.id.receiveCoupon_et)).setText("NEW15");
+        r.findViewById(R.id.receiveCoupon_confirmBtn).performClick();
+        waitUntil(() -> server.store.find("user_bonus", "type_id", "4") != null);
     }
 
     @Test
@@ -152,6 +160,22 @@ public class WalletTest extends ShopTestBase {
             assertEquals(pages[p - 1][1], text(first, R.id.itemTebi_moneyTv));
         }
         assertEquals(R.mipmap.coupon_used, stamp(row(rows(a, 2), 0), R.id.item_tebi_flagImg));
+    }
+
+    @Test
+    public void tebiPageLoadsAgainWhenItsViewIsMadeAnew() throws Exception {
+        loginSeededMember();
+        TebiListActivity a = Robolectric.buildActivity(TebiListActivity.class).setup().get();
+        RecyclerView before = rows(a, 0);
+        waitUntil(() -> count(before) == 1);
+        ViewPager pager = (ViewPager) a.findViewById(R.id.tebiList_viewPager);
+        pager.setCurrentItem(2, false);
+        assertNull(frag(a, 0).getView());
+        pager.setCurrentItem(0, false);
+        RecyclerView after = rows(a, 0);
+        waitUntil(() -> count(after) == 1);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

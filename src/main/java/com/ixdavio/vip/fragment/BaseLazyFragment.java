@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 
 /**
- * 懒加载Fragment：第一次对用户可见时才加载数据，不可见时调用onInvisible
+ * 懒加载Fragment：第一次对用户可见时才加载数据，不可见时调用onInvisible；视图重建后再次可见时重新加载
  */
 public abstract class BaseLazyFragment extends BaseFragment {
     private boolean isViewCreated;
@@ -25,6 +25,13 @@ public abstract class BaseLazyFragment extends BaseFragment {
         } else if (isViewCreated) {
             onInvisible();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        isViewCreated = false;
+        isLoaded = false;
     }
 
     @Override

@@ -102,8 +102,8 @@ public class ReceiveCouponActivity extends BaseActivity {
      * 领取线下红包
      */
     private void confirm() {
-        // The dialog cannot be cancelled. It is dismissed only in the delayed success handler
-        // below.
+        // The dialog cannot be cancelled. It is dismissed in the refusal branch or in the delayed
+        // success handler below.
         showUnCancelProgress(getResources().getString(R.string.loading_msg));
         StringRequest request = new StringRequest("https://m.shop.example/apps/index.php?url=user/info_vip", RequestMethod.GET);
         request.addHeader("token", TBBVipApp.getApp().getToken());
@@ -117,9 +117,10 @@ public class ReceiveCouponActivity extends BaseActivity {
                 Log.i("===领取红包=", "" + response.get());
                 if (response.isSucceed()) {
                     BaseCommonEntity entity = JSON.parseObject(response.get(), BaseCommonEntity.class);
-                    // succeed == 0 means the server refused. The error_desc toast is shown and the
-                    // screen stays open.
+                    // succeed == 0 means the server refused. The dialog closes, the error_desc
+                    // toast is shown and the screen stays open.
                     if (entity.getStatus().getSucceed() == 0) {
+                        dismissProgressDia();
                         ToastCommonUtils.showCommonToast(ReceiveCouponActivity.this, entity.getStatus().getError_desc());
                     } else {
                         // This event reaches any EventBus subscriber, separately from the activity

@@ -244,6 +244,7 @@ public class GoodSearchActivity extends BaseActivity {
                     editTexto2.setText("" + labelText);
                     isResult = true;
                     showViewForResult();
+                    page = 1;
                     gotoSearch(labelText);
                 }
             });
@@ -435,6 +436,7 @@ public class GoodSearchActivity extends BaseActivity {
                 editTexto2.setText("" + info);
                 isResult = true;
                 showViewForResult();
+                page = 1;
                 gotoSearch(info);
             }
 
@@ -468,6 +470,7 @@ public class GoodSearchActivity extends BaseActivity {
                     editTexto2.setText("" + search);
                     isResult = true;
                     showViewForResult();
+                    page = 1;
                     gotoSearch(search);
                 }
 

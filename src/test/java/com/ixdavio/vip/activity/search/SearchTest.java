@@ -135,6 +135,11 @@ public class SearchTest extends ShopTestBase {
         }
         assertEquals("面", server.store.find("search_history", "user_id", "1").getJSONArray("keywords").get(0));
         assertFirstOpensDetail(activity, R.id.goodSearch_resultRecyclerview, "101");
+
+        // A new search after paging starts again from page 1.
+        ((TextView) activity.findViewById(R.id.goodSearch_editText)).setText("饼干");
+        click(activity.findViewById(R.id.goodSearch_rightTvRelativeId));
+        await(activity, R.id.goodSearch_resultRecyclerview, "海盐芝士饼干", 1);
     }
 
     @Test
