@@ -123,42 +123,6 @@ final class OrderRoutes {
             return d;
         });
 
-        // A refund request for one goods line of a shipped or received order.
-        server.on("user/list/apply_back", c -> {
-            JSONObject o = order(store, c);
-            if (o.getIntValue("order_status") == 2 || o.getIntValue("shipping_status") == 0) {
-                throw new ApiError("400", "订单发货后才能申请售后");
-            }
-            JSONObject line = null;
-            for (Object g : o.getJSONArray("goods")) {
-                if (((JSONObject) g).getString("rec_id").equals(c.param("rec_id"))) line = (JSONObject) g;
-            }
-            if (line == null) throw new ApiError("404", "商品不存在");
-            if (store.find("back_orders", "rec_id", line.getString("rec_id")) != null) throw new ApiError("400", "该商品已申请售后");
-            String reason = c.param("back_reason");
-            if (reason == null || reason.trim().isEmpty()) throw new ApiError("400", "请选择退货原因");
-            long now = System.currentTimeMillis() / 1000;
-            JSONObject back = new JSONObject(true);
-            back.put("back_id", store.nextId("back_orders"));
-            back.put("back_sn", "T" + o.getString("order_sn") + line.getString("rec_id"));
-            back.put("user_id", o.getString("user_id"));
-            back.put("order_id", o.getString("order_id"));
-            back.put("rec_id", line.getString("rec_id"));
-            back.put("back_type", "1");
-            back.put("back_reason", reason.trim());
-            back.put("status_back", "5");
-            back.put("refund_money", new BigDecimal(line.getString("goods_price"))
-                    .multiply(new BigDecimal(line.getIntValue("goods_number"))).setScale(2).toPlainString());
-            back.put("add_time", now);
-            back.put("rate", new JSONArray());
-            rate(back, now, "提交申请", "您的售后申请已提交，等待商家审核");
-            store.list("back_orders").add(back);
-            JSONObject d = new JSONObject(true);
-            d.put("back_id", back.getString("back_id"));
-            d.put("msg", "售后申请已提交");
-            return d;
-        });
-
         // The member's after-sales records, newest first (composite_status 123 = all).
         server.on("user/list_vip/getOrder", c -> {
             JSONObject user = c.user();

@@ -49,7 +49,11 @@ public class TestActivity extends AppCompatActivity {
             case 1:
                 Log.i("===dkslj===", "回调：" + grantResults[0] + " 0");
 
-                PermissionHelper.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
+                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {//权限被允许
+                    Intent mIntent = new Intent(Intent.ACTION_CALL);
+                    mIntent.setData(Uri.parse("tel:" + 10086));
+                    startActivity(mIntent);
+                }
                 break;
             default:
                 super.onRequestPermissionsResult(requestCode, permissions, grantResults);

@@ -16,7 +16,6 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -118,7 +117,6 @@ public class OrderDetailActivity extends BaseActivity {
     private int flag;
     private final int ADDRESS_ACTIVITY = 301;
     private BackReasonPopupwindow backReasonPopWin;
-    private String back_rec_id;
     private String order_id;
     private String phone;
     private CustomContactShopDialog dialog;
@@ -366,52 +364,11 @@ public class OrderDetailActivity extends BaseActivity {
                         backReasonPopWin = null;
                     }
                     break;
-                case R.id.backReason_submitTv:
-                    applyBack(backReasonPopWin.getReason());
-                    break;
                 default:
                     break;
             }
         }
     };
-
-    /**
-     * 商品行的申请售后：选择退货原因
-     */
-    public void showBackReason(String rec_id) {
-        back_rec_id = rec_id;
-        backReasonPopWin = new BackReasonPopupwindow(this, onClickListener);
-        backReasonPopWin.showAtLocation(homeView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
-    }
-
-    /**
-     * 提交售后申请，成功后刷新订单详情
-     */
-    private void applyBack(String reason) {
-        showUnTouchOutsideProgress(getResources().getString(R.string.loading_msg));
-        StringRequest request = new StringRequest("https://m.vipshop-api.example/apps/index.php?url=user/list/apply_back", RequestMethod.GET);
-        request.addHeader("token", TBBVipApp.getApp().getToken());
-        request.add("order_id", order_id);
-        request.add("rec_id", back_rec_id);
-        request.add("back_reason", reason);
-        requestData(request, new SimpleHttpListener<String>() {
-            @Override
-            public void onSucceed(int what, Response<String> response) {
-                dismissProgressDia();
-                if (response.isSucceed()) {
-                    BaseCommonEntity entity = JSON.parseObject(response.get(), BaseCommonEntity.class);
-                    if (entity.getStatus().getSucceed() == 1) {
-                        ToastCommonUtils.showCommonToast(OrderDetailActivity.this, entity.getData().getMsg());
-                        backReasonPopWin.dismiss();
-                        backReasonPopWin = null;
-                        initData();
-                    } else {
-                        ToastCommonUtils.showCommonToast(OrderDetailActivity.this, entity.getStatus().getError_desc());
-                    }
-                }
-            }
-        });
-    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

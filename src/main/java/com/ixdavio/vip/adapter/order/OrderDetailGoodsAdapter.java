@@ -39,8 +39,9 @@ import com.yanzhenjie.permission.PermissionListener;
 import java.util.List;
 
 /**
- * Rows for the goods of one order. Each row can show a back button that opens the activity's
- * return-reason popup for that line.
+ * Rows for the goods of one order. Each row can show a back button that opens a dialog with the
+ * shopkeeper's contact details. The dialog is fetched once and then reused for every row of this
+ * adapter.
  */
 public class OrderDetailGoodsAdapter extends RecyclerView.Adapter<OrderDetailGoodsAdapter.ViewHolder> {
 
@@ -161,8 +162,32 @@ public class OrderDetailGoodsAdapter extends RecyclerView.Adapter<OrderDetailGoo
             holder.backBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // The line's after-sales request picks a return reason in the activity's popup.
-                    ((OrderDetailActivity) context).showBackReason(item.getRec_id());
+                    // The dialog field is set only after a successful fetch with non-null data.
+                    // Until then, each click sends a new request; after that, clicks reuse the
+                    // cached dialog without a network call.
+                    if (dialog != null) {
+                        dialog.show();
+                    } else {
+                        ((OrderDetailActivity) context).showUnTouchOutsideProgress(context.getResources().getString(R.string.loading_msg));
+                        StringRequest request = new StringRequest("https://m.shop.example/apps/index.php?url=user/info_vip", RequestMethod.GET);
+                        // The token header comes from the app-wide session. The get_storekeeper
+                        // act selects which shopkeeper data the endpoint returns.
+                        request.addHeader("token", TBBVipApp.getApp().getToken());
+                        request.add("act", "get_storekeeper");
+                        ((OrderDetailActivity) context).requestData(request, new SimpleHttpListener<String>() {
+                            @Override
+                            public void onSucceed(int what, Response<String> response) {
+                                ((OrderDetailActivity) context).dismissProgressDia();
+                                // The progress dialog is dismissed before the success check, so a
+                                // failed response still clears it. In that case no dialog is
+                                // shown.
+                                if (response.isSucceed()) {
+                                    BaseCommonEntity entity = JSON.parseObject(response.get(), BaseCommonEntity.class);
+                                    showContactDialog(entity);
+                                }
+                            }
+                        });
+                    }
                 }
             });
         }

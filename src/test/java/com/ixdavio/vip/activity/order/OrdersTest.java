@@ -1,6 +1,7 @@
 package com.ixdavio.vip.activity.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +13,6 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -140,27 +140,37 @@ public class OrdersTest extends ShopTestBase {
     }
 
     @Test
-    public void detailRefundRequestListsUnderAfterSales() {
+    public void detailLineButtonContactsTheShopOrShowsItsAfterSales() {
         OrderDetailActivity d = open(OrderDetailActivity.class, new Intent().putExtra("order_id", "3"));
         RecyclerView goods = d.findViewById(R.id.orderDetail_recyclerViewId);
         waitUntil(() -> goods.getAdapter().getItemCount() == 2);
         View root = d.getWindow().getDecorView();
         assertEquals("卖家已发货", text(root, R.id.orderDetail_titleTv));
         assertEquals("张小雨", text(root, R.id.orderDetail_addressNameTv));
+        assertEquals("售后", text(row(goods, 1), R.id.itemOrderDetail_backTv));
+        assertFalse(row(goods, 1).findViewById(R.id.itemOrderDetail_backBtn).isEnabled());
 
         click(row(goods, 0), R.id.itemOrderDetail_backBtn);
-        View popup = shadowOf(d.getApplication()).getLatestPopupWindow().getContentView();
-        ((RadioGroup) popup.findViewById(R.id.backReason_radioGroup)).getChildAt(1).performClick();
-        click(popup, R.id.backReason_submitTv);
-        waitUntil(() -> "售后".equals(text(row(goods, 0), R.id.itemOrderDetail_backTv)));
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof CustomContactShopDialog);
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        waitUntil(() -> "139****0001".equals(text(dialog, R.id.dialog_contact_phoneTv)));
+        assertEquals("茉莉优选小店", text(dialog, R.id.dialog_contact_shopNameTv));
+    }
 
+    @Test
+    public void afterSalesPageListsTheShopsRecordAndOpensIt() {
         MyOrdersActivity a = open(MyOrdersActivity.class, flag(5));
         RecyclerView backs = page(a);
-        assertEquals("审核中", text(row(backs, 0), R.id.item_order_flagTv));
+        assertEquals(1, rows(backs));
+        assertEquals("审核通过", text(row(backs, 0), R.id.item_order_flagTv));
         row(backs, 0).performClick();
-        View s = open(CustomerServiceDetailActivity.class, shadowOf(a).getNextStartedActivity()).getWindow().getDecorView();
+        CustomerServiceDetailActivity detail = open(CustomerServiceDetailActivity.class, shadowOf(a).getNextStartedActivity());
+        View s = detail.getWindow().getDecorView();
         waitUntil(() -> "商品与描述不符".equals(text(s, R.id.customerServiceDetail_reasonTv)));
-        assertEquals("审核中", text(s, R.id.orderDetail_titleTv));
+        assertEquals("审核通过", text(s, R.id.orderDetail_titleTv));
+        assertTrue(text(s, R.id.customerServiceDetail_moneyTv).contains("19.90"));
+        assertEquals(1, ((RecyclerView) detail.findViewById(R.id.customerServiceDetail_recyclerviewGoodId)).getAdapter().getItemCount());
+        assertEquals(2, ((RecyclerView) detail.findViewById(R.id.customerServiceDetail_recyclerviewId)).getAdapter().getItemCount());
     }
 
     @Test
@@ -193,16 +203,15 @@ public class OrdersTest extends ShopTestBase {
     }
 
     @Test
-    public void testScreenAsksThroughPermissionHelper() {
+    public void testScreenDialsOnceTheCallIsGranted() {
         TestActivity t = open(TestActivity.class, new Intent());
         shadowOf(t.getApplication()).denyPermissions(CALL);
         t.findViewById(R.id.test_callBtn).performClick();
         assertEquals(1, shadowOf(t).getLastRequestedPermission().requestCode);
-        t.onRequestPermissionsResult(1, CALL, DENIED);
-        assertEquals("拒绝并不在询问", ShadowToast.getTextOfLatestToast());
         shadowOf(t).clearNextStartedActivities();
+        t.onRequestPermissionsResult(1, CALL, DENIED);
+        assertNull(shadowOf(t).getNextStartedActivity());
         t.onRequestPermissionsResult(1, CALL, new int[]{0});
-        assertEquals("权限通过", ShadowToast.getTextOfLatestToast());
-        assertEquals("tel:10000000000", shadowOf(t).getNextStartedActivity().getDataString());
+        assertEquals("tel:10086", shadowOf(t).getNextStartedActivity().getDataString());
     }
 }
