@@ -49,6 +49,7 @@ public class ShopServer {
             throw new UncheckedIOException(e);
         }
         s.http.createContext("/apps/index.php", s::serve);
+        s.http.createContext("/about.html", ShopServer::about);
         s.http.start();
         s.store.base = "http://127.0.0.1:" + s.port();
         return s;
@@ -118,7 +119,18 @@ public class ShopServer {
         envelope.put("status", status);
         envelope.put("data", data);
         byte[] out = JSON.toJSONString(envelope, SerializerFeature.WriteMapNullValue).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(ex, "application/json", out);
+    }
+
+    /** The about page that the seeded banner links to (about.html beside seed.json). */
+    private static void about(HttpExchange ex) throws IOException {
+        try (InputStream in = ShopServer.class.getResourceAsStream("/shopserver/about.html")) {
+            send(ex, "text/html", readAll(in));
+        }
+    }
+
+    private static void send(HttpExchange ex, String type, byte[] out) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type + "; charset=utf-8");
         ex.sendResponseHeaders(200, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);

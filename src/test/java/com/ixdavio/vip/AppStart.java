@@ -4,12 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-
-import com.ixdavio.vip.activity.login.WelcomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +23,8 @@ import shopserver.ShopServer;
 
 /**
  * The start command (README): plays the host's part. It starts the local shop server, launches the launcher
- * activity as Android would, lets the splash delay pass, follows each screen the app starts and prints it.
+ * activity as Android would, lets the splash delay pass, follows each screen the app starts and prints it; last it
+ * opens a link (system property "link") through the activity that Android resolves it to.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -45,17 +46,26 @@ public class AppStart {
                 screen.findViewById(tab).performClick();
                 waitAndPrint(screen);
             }
+            String link = System.getProperty("link", "ixdaviovip://goodsisgoldenfish?type=1&id=101");
+            System.out.println("== link " + link);
+            follow(launch(new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE)));
         } finally {
             server.stop();
         }
     }
 
     private Activity launch() {
-        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        Activity welcome = Robolectric.buildActivity(WelcomeActivity.class, intent).setup().get();
-        print(welcome);
-        return welcome;
+        return launch(RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName()));
+    }
+
+    /** Starts the activity that the intent resolves to, as Android would. */
+    private Activity launch(Intent intent) {
+        ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+        intent.setClassName(target.activityInfo.packageName, target.activityInfo.name);
+        Activity screen = Robolectric.buildActivity(classOf(intent), intent).setup().get();
+        print(screen);
+        return screen;
     }
 
     /** Lets time pass on the screen, then shows the screen it started. */

@@ -63,14 +63,23 @@ public class AccountTest extends ShopTestBase {
     }
 
     @Test
-    public void safeShowsPhoneAndPasswordStateAndLogsOut() throws Exception {
+    public void settingsOpensSafeWhichSetsThePasswordBySmsAndLogsOut() throws Exception {
         loginSeededMember();
-        SafeActivity a = open(SafeActivity.class, new Intent());
+        SettingsActivity settings = open(SettingsActivity.class, new Intent());
+        click(settings, R.id.setting_safeId);
+        SafeActivity a = open(SafeActivity.class, next(settings, SafeActivity.class));
         waitUntil(shows(a, R.id.safe_phoneTv, "13800000000"));
         assertEquals("设置支付密码", text(a, R.id.safe_pwdTv));
         click(a, R.id.safe_passwordLinearId);
-        assertEquals(2, shadowOf(a).peekNextStartedActivity().getIntExtra("flag", 0));
-        assertTrue(started(a, PasswordActivity.class));
+        PasswordActivity p = open(PasswordActivity.class, next(a, PasswordActivity.class));
+        type(p, R.id.password_identifyEt, requestCode(p));
+        click(p, R.id.password_confirmTv);
+        waitUntil(() -> p.findViewById(R.id.password_secondLinear).getVisibility() == View.VISIBLE);
+        type(p, R.id.password_pwd01Et, "123456");
+        type(p, R.id.password_pwd02Et, "123456");
+        click(p, R.id.password_confirmTv);
+        waitUntil(p::isFinishing);
+        assertEquals("123456", member().getString("password"));
         logout(a, R.id.safe_quitTvId);
         waitUntil(() -> started(a, LoginActivity.class));
     }
@@ -90,10 +99,7 @@ public class AccountTest extends ShopTestBase {
         type(a, R.id.password_pwd02Et, "123457");
         click(a, R.id.password_confirmTv);
         assertEquals("密码不一致", ShadowToast.getTextOfLatestToast());
-        type(a, R.id.password_pwd02Et, "123456");
-        click(a, R.id.password_confirmTv);
-        waitUntil(a::isFinishing);
-        assertEquals("123456", member().getString("password"));
+        assertNull(member().getString("password"));
 
         PasswordActivity wx = open(PasswordActivity.class, new Intent());
         type(wx, R.id.password_identifyEt, requestCode(wx));
@@ -219,6 +225,13 @@ public class AccountTest extends ShopTestBase {
 
     private static Callable<Boolean> toast(String s) {
         return () -> s.equals(ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The screen a started, which must be c. */
+    private static Intent next(Activity a, Class<?> c) {
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(c.getName(), next.getComponent().getClassName());
+        return next;
     }
 
     private static boolean started(Activity a, Class<?> c) {

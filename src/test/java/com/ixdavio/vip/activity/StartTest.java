@@ -4,18 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.widget.TextView;
 
 import com.ixdavio.vip.R;
 import com.ixdavio.vip.ShopTestBase;
 import com.ixdavio.vip.TBBVipApp;
 import com.ixdavio.vip.activity.goods.GoodsDetailActivity;
 import com.ixdavio.vip.activity.login.GuideActivity;
-import com.ixdavio.vip.activity.login.WelcomeActivity;
 import com.ixdavio.vip.activity.xuanpin.BrandActivity;
 import com.ixdavio.vip.fragment.find.FindFragment;
 import com.ixdavio.vip.fragment.mine.MineFragment;
@@ -25,6 +27,7 @@ import com.ixdavio.vip.fragment.xuanpin.XuanpinFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -43,23 +46,22 @@ public class StartTest extends ShopTestBase {
         assertTrue(!TBBVipApp.getApp().isFirstLogin());
     }
 
-    /** Launches the splash screen, optionally with a link, and lets its delay pass. */
-    private WelcomeActivity launch(String link) {
-        Intent intent = new Intent(Intent.ACTION_MAIN);
-        if (link != null) {
-            intent.setData(Uri.parse(link));
-        }
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, intent).setup().get();
+    /** Launches the app, or opens a link, as Android would (the activity the intent resolves to), and lets the splash delay pass. */
+    private Activity launch(String link) throws Exception {
+        Intent intent = link == null ? new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                : new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+        Activity welcome = Robolectric.buildActivity(Class.forName(target.activityInfo.name).asSubclass(Activity.class), intent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return welcome;
     }
 
     @Test
-    public void firstLaunchShowsGuideAndLaterLaunchesTheMainScreen() {
-        WelcomeActivity first = launch(null);
+    public void firstLaunchShowsGuideAndLaterLaunchesTheMainScreen() throws Exception {
+        Activity first = launch(null);
         assertEquals(GuideActivity.class.getName(), shadowOf(first).getNextStartedActivity().getComponent().getClassName());
         TBBVipApp.getApp().setFirstLogin(false);
-        WelcomeActivity next = launch(null);
+        Activity next = launch(null);
         assertEquals(MainActivity.class.getName(), shadowOf(next).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -82,22 +84,23 @@ public class StartTest extends ShopTestBase {
     }
 
     @Test
-    public void goodsAndBrandLinksOpenTheirScreens() {
+    public void goodsAndBrandLinksOpenTheirScreens() throws Exception {
         TBBVipApp.getApp().setFirstLogin(false);
         // the link's screen opens on top of the main screen (the latest started comes first)
-        WelcomeActivity goods = launch("vip://goodsisgoldenfish?type=1&id=101");
+        Activity goods = launch("ixdaviovip://goodsisgoldenfish?type=1&id=101");
         Intent detail = shadowOf(goods).getNextStartedActivity();
         assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("101", detail.getStringExtra("goods_id"));
+        Activity shown = Robolectric.buildActivity(GoodsDetailActivity.class, detail).setup().get();
+        waitUntil(() -> "玻尿酸补水面膜".equals(((TextView) shown.findViewById(R.id.goodDetail_goodNameTv)).getText().toString()));
 
         assertEquals(MainActivity.class.getName(), shadowOf(goods).getNextStartedActivity().getComponent().getClassName());
-        WelcomeActivity brand = launch("vip://goodsisgoldenfish?type=2&id=2");
+        Activity brand = launch("ixdaviovip://goodsisgoldenfish?type=2&id=2");
         Intent brandIntent = shadowOf(brand).getNextStartedActivity();
         assertEquals(BrandActivity.class.getName(), brandIntent.getComponent().getClassName());
         assertEquals("2", brandIntent.getStringExtra("brand_id"));
         assertEquals(MainActivity.class.getName(), shadowOf(brand).getNextStartedActivity().getComponent().getClassName());
 
-        WelcomeActivity other = launch("vip://goodsisgoldenfish?type=3&id=2");
+        Activity other = launch("ixdaviovip://goodsisgoldenfish?type=3&id=2");
         assertEquals(MainActivity.class.getName(), shadowOf(other).getNextStartedActivity().getComponent().getClassName());
         assertEquals(null, shadowOf(other).getNextStartedActivity());
     }

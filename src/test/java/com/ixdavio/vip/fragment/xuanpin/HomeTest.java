@@ -196,7 +196,7 @@ public class HomeTest extends ShopTestBase {
 
         open(AboutUsActivity.class, new Intent());
         assertNotNull(find("关于我们"));
-        assertNotNull(find("VIP商城 V1.0"));
+        assertNotNull(find("VIP商城 V1.0.4"));
     }
 
     @Test

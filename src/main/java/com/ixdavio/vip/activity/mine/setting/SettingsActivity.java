@@ -52,7 +52,7 @@ public class SettingsActivity extends BaseActivity {
     private String wx_nick_name;
     private final String INFO = "===设置===";
 
-    @OnClick({R.id.titleBar_leftId, R.id.setting_personMsgId, R.id.setting_bindId, R.id.setting_clearCacheId, R.id.setting_aboutId, R.id.setting_versionId, R.id.setting_quitTvId})
+    @OnClick({R.id.titleBar_leftId, R.id.setting_personMsgId, R.id.setting_safeId, R.id.setting_bindId, R.id.setting_clearCacheId, R.id.setting_aboutId, R.id.setting_versionId, R.id.setting_quitTvId})
     void onClick(View view) {
         switch (view.getId()) {
             case R.id.titleBar_leftId:
@@ -60,6 +60,9 @@ public class SettingsActivity extends BaseActivity {
                 break;
             case R.id.setting_personMsgId:
                 startActivity(new Intent(this, MineMessageActivity.class));
+                break;
+            case R.id.setting_safeId:
+                startActivity(new Intent(this, SafeActivity.class));
                 break;
             // Sends the nickname from the intent, even after a rebind event has changed the label.
             case R.id.setting_bindId:

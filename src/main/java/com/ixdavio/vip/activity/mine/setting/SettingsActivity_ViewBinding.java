@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 import com.ixdavio.vip.R;
 
 /**
- * Binds SettingsActivity's three labels and routes its seven click targets to onClick.
+ * Binds SettingsActivity's three labels and routes its eight click targets to onClick.
  */
 public class SettingsActivity_ViewBinding implements Unbinder {
   private SettingsActivity target;
@@ -20,6 +20,8 @@ public class SettingsActivity_ViewBinding implements Unbinder {
   private View titleBarLeftView;
 
   private View personMsgView;
+
+  private View safeView;
 
   private View bindView;
 
@@ -54,6 +56,14 @@ public class SettingsActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.setting_personMsgId, "method 'onClick'");
     personMsgView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.setting_safeId, "method 'onClick'");
+    safeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -117,6 +127,8 @@ public class SettingsActivity_ViewBinding implements Unbinder {
     titleBarLeftView = null;
     personMsgView.setOnClickListener(null);
     personMsgView = null;
+    safeView.setOnClickListener(null);
+    safeView = null;
     bindView.setOnClickListener(null);
     bindView = null;
     clearCacheView.setOnClickListener(null);
