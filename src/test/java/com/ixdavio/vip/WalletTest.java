@@ -8,6 +8,7 @@ import static com.ixdavio.vip.MineTest.waitText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -36,6 +37,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -132,6 +134,12 @@ public class WalletTest extends ShopTestBase {
             assertFalse(ShadowDialog.getLatestDialog().isShowing());
         }
         assertEquals(4, server.store.list("user_bonus").size());
+        System.setProperty("shop.server", "http://127.0.0.1:1");
+        r.findViewById(R.id.receiveCoupon_confirmBtn).performClick();
+        waitUntil(() -> "网络连接失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        System.setProperty("shop.server", "http://127.0.0.1:" + server.port());
         ((TextView) r.findViewById(R.id.receiveCoupon_et)).setText("NEW15");
         r.findViewById(R.id.receiveCoupon_confirmBtn).performClick();
         waitUntil(() -> server.store.find("user_bonus", "type_id", "4") != null);
@@ -201,5 +209,15 @@ public class WalletTest extends ShopTestBase {
         assertEquals("订单已发货", text(d, R.id.messageDetail_titleTv));
         assertEquals("您的订单2025121500003已发货，请注意查收。", text(d, R.id.messageDetail_contentTv));
         assertEquals(1, server.store.find("messages", "news_id", "1").getIntValue("is_read"));
+    }
+
+    @Test
+    public void couponScreenMadeAnewKeepsOneFragmentPerTab() throws Exception {
+        loginSeededMember();
+        ActivityController<CouponActivity> c = Robolectric.buildActivity(CouponActivity.class).setup();
+        click(c.get().findViewById(R.id.coupon_invalidRelative));
+        List<Fragment> f = c.recreate().get().getSupportFragmentManager().getFragments();
+        assertEquals(2, f.size());
+        assertTrue(!f.get(0).isHidden() && f.get(1).isHidden());
     }
 }

@@ -47,6 +47,10 @@ public class TestActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
             case 1:
+                // An interrupted request answers with empty arrays: nothing to read, nothing to dial.
+                if (grantResults.length == 0) {
+                    break;
+                }
                 Log.i("===dkslj===", "回调：" + grantResults[0] + " 0");
 
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {//权限被允许

@@ -166,12 +166,18 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
      * 获取access_token结果处理
      */
     private void processGetAccessTokenResult(String response) {
-        WXAccessTokenInfo weixin = JSON.parseObject(response, WXAccessTokenInfo.class);
+        final WXAccessTokenInfo weixin = JSON.parseObject(response, WXAccessTokenInfo.class);
         if (validateSuccess(response)) {
             saveAccessInfotoLocation(weixin);
             getUserInfo(weixin.getAccess_token(), weixin.getOpenid());
         } else {
-            ToastCommonUtils.showCommonToast(this, weixin.getErrmsg());
+            // The answer comes on OkHttp's thread; a toast needs the main one.
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    ToastCommonUtils.showCommonToast(getApplicationContext(), weixin.getErrmsg());
+                }
+            });
         }
     }
 
@@ -366,8 +372,8 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
 
     private boolean validateSuccess(String response) {
         String errflag = "errmsg";
-        return errflag.contains(response) && !"ok".equals(response) || !"errcode".contains(response) &&
-                !errflag.contains(response);
+        return response.contains(errflag) && response.contains("\"ok\"") || !response.contains("errcode") &&
+                !response.contains(errflag);
     }
 
 

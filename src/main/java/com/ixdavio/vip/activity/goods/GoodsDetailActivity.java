@@ -252,7 +252,7 @@ public class GoodsDetailActivity extends BaseActivity {
             case R.id.goodDetail_saleTv: //购买
 
                 // Purchase is blocked until allow_buy_time has passed. Only showTimeView sets
-                // isUnStart, and only ever to true.
+                // isUnStart, anew on each load.
                 if (!isUnStart) {
 
                     if (!TBBVipApp.getApp().isLogined()) {
@@ -1392,6 +1392,9 @@ public class GoodsDetailActivity extends BaseActivity {
      * end_time	结束时间
      **/
     private void showTimeView(GoodDetailEntity.DataBean.SpecialBuyStatusBean special_buy_status) {
+        // Each load starts from an open sale, so a reload after the start time lifts the block.
+        isUnStart = false;
+        saleTv.setText("立即购买");
         if (special_buy_status == null) {
             timeLimitLinear.setVisibility(View.GONE);
         } else {

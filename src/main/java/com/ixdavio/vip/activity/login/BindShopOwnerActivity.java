@@ -75,8 +75,8 @@ public class BindShopOwnerActivity extends BaseActivity {
 
         StringRequest request = new StringRequest(url, RequestMethod.POST);
         request.add("act", act);
-        // Sends the field text as typed; only the enable check in initView trims it.
-        request.add("shop_code", codeEt.getText().toString());//邀请码
+        // Sends the code trimmed, as the enable check in initView reads it.
+        request.add("shop_code", codeEt.getText().toString().trim());//邀请码
         requestData(request, new SimpleHttpListener<String>() {
             @Override
             public void onSucceed(int what, Response<String> response) {
@@ -91,7 +91,7 @@ public class BindShopOwnerActivity extends BaseActivity {
                     String shopName = entity.getData().getShop_name();
                     String shop_id = entity.getData().getShop_id();
                     Intent intent = new Intent(BindShopOwnerActivity.this, BindConfirmActivity.class);
-                    intent.putExtra("code", codeEt.getText().toString());
+                    intent.putExtra("code", codeEt.getText().toString().trim());
                     intent.putExtra("phone",phone);
                     intent.putExtra("shopPhone",shopPhone);
                     intent.putExtra("user_id",user_id);
@@ -104,6 +104,12 @@ public class BindShopOwnerActivity extends BaseActivity {
                 } else {
                     ToastCommonUtils.showCommonToast(BindShopOwnerActivity.this, entity.getStatus().getError_desc());
                 }
+            }
+
+            @Override
+            public void onFailed(int what, Response<String> response) {
+                super.onFailed(what, response);
+                dismissProgressDia();
             }
         });
     }

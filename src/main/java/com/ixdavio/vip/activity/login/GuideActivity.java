@@ -146,10 +146,10 @@ public class GuideActivity extends BaseActivity {
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mLight_dots.getLayoutParams();
                 params.leftMargin = (int) mNewleftMargin;
                 mLight_dots.setLayoutParams(params);
-                if (position == 2) {
+                if (position == mViewList.size() - 1) {
                     mBtn_next.setVisibility(View.VISIBLE);
                 }
-                if (position != 2) {
+                if (position != mViewList.size() - 1) {
                     if (mBtn_next.getVisibility() == View.VISIBLE)
                         mBtn_next.setVisibility(View.GONE);
                 }

@@ -55,8 +55,8 @@ public class PhoneLoginActivity extends BaseActivity {
         public void onSucceed(int what, Response<String> response) {
             switch (what){
                 case SMS_INFO:
-                    // The SMS progress dialog opened in getSms is closed first, so it goes away
-                    // even when the HTTP call fails.
+                    // The SMS progress dialog opened in getSms is closed first; onFinish closes it
+                    // as well when the HTTP call fails.
                     dismissProgressDia();
                     if (response.isSucceed()){
                         Log.i(INFO, "=0=" + response.get());
@@ -111,6 +111,12 @@ public class PhoneLoginActivity extends BaseActivity {
             // dialog in getSms before sending.
             if (what==LOGIN_INFO){
             showUnTouchOutsideProgress("正在登录");}
+        }
+
+        @Override
+        public void onFinish(int what) {
+            // Whatever the answer, or none, the dialog of either request closes.
+            dismissProgressDia();
         }
     };
     @OnClick({R.id.phoneLogin_identifyBtn, R.id.phoneLogin_loginBtn, R.id.titleBar_leftId})

@@ -172,6 +172,8 @@ public class WelcomeActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        // A screen left before the delay passed opens nothing more.
+        handler.removeCallbacksAndMessages(null);
         AppManager.getInstance().killActivity(this);
         super.onDestroy();
     }

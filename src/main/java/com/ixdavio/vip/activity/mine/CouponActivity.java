@@ -85,6 +85,9 @@ public class CouponActivity extends BaseActivity {
         setTitleRightText("领券");
         setTitle("我的优惠券");
         selectPosition = 0;
+        // A recreated screen gets its earlier fragments back from the fragment manager.
+        fragment01 = (CouponFragment) getSupportFragmentManager().findFragmentByTag("coupon1");
+        fragment02 = (CouponFragment) getSupportFragmentManager().findFragmentByTag("coupon2");
     }
 
     @Override
@@ -163,7 +166,7 @@ public class CouponActivity extends BaseActivity {
             case 0:
                 if (fragment01 == null) {
                     fragment01 = CouponFragment.newInstance(1);
-                    transaction.add(R.id.coupon_contentFrameId, fragment01);
+                    transaction.add(R.id.coupon_contentFrameId, fragment01, "coupon1");
                 } else {
                     transaction.show(fragment01);
                 }
@@ -171,7 +174,7 @@ public class CouponActivity extends BaseActivity {
             case 1:
                 if (fragment02 == null) {
                     fragment02 = CouponFragment.newInstance(2);
-                    transaction.add(R.id.coupon_contentFrameId, fragment02);
+                    transaction.add(R.id.coupon_contentFrameId, fragment02, "coupon2");
                 } else {
                     transaction.show(fragment02);
                 }

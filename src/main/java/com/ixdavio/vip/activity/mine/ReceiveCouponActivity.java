@@ -102,8 +102,8 @@ public class ReceiveCouponActivity extends BaseActivity {
      * 领取线下红包
      */
     private void confirm() {
-        // The dialog cannot be cancelled. It is dismissed in the refusal branch or in the delayed
-        // success handler below.
+        // The dialog cannot be cancelled. It is dismissed in the refusal branch, on a failed
+        // request or in the delayed success handler below.
         showUnCancelProgress(getResources().getString(R.string.loading_msg));
         StringRequest request = new StringRequest("https://m.shop.example/apps/index.php?url=user/info_vip", RequestMethod.GET);
         request.addHeader("token", TBBVipApp.getApp().getToken());
@@ -147,6 +147,12 @@ public class ReceiveCouponActivity extends BaseActivity {
                         }.sendEmptyMessageDelayed(0, 100);
                     }
                 }
+            }
+
+            @Override
+            public void onFailed(int what, Response<String> response) {
+                super.onFailed(what, response);
+                dismissProgressDia();
             }
         });
     }

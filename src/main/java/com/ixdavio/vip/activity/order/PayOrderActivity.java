@@ -128,8 +128,8 @@ public class PayOrderActivity extends BaseActivity {
     private void weixinPay(String jsonStr) {
         WeixinPayEntity entity=JSON.parseObject(jsonStr,WeixinPayEntity.class);
         // A request is built only when the status succeeded and a prepay block is present.
-        // Otherwise nothing is sent.
-        if (entity.getStatus().getSucceed() == 1&&entity.getData().getPrepay()!=null) {
+        // Otherwise nothing is sent, the progress dialog closes and a toast is shown, as for Alipay.
+        if (entity.getStatus().getSucceed() == 1&&entity.getData()!=null&&entity.getData().getPrepay()!=null) {
             WeixinPayEntity.DataBean.PrepayBean prepayBean=entity.getData().getPrepay();
             PayReq request = new PayReq();
             // Concatenating with "" turns whatever getAppid returns into a String.
@@ -142,15 +142,20 @@ public class PayOrderActivity extends BaseActivity {
             request.sign=prepayBean.getSign();
             //发送请求
             TBBVipApp.getApp().getWxapi().sendReq(request);
+        }else {
+            dismissProgressDia();
+            ToastCommonUtils.showCommonToast(this,"--支付失败--");
         }
     }
 
     private void zfbPay(String jsonStr) {
         BaseCommonEntity entity=JSON.parseObject(jsonStr,BaseCommonEntity.class);
-        // If the status succeeds but there is no prepay string, the method returns silently. A
-        // failed status closes the progress dialog and shows a toast.
+        // If the status succeeds but there is no prepay string, or the status failed, the progress
+        // dialog closes and a toast is shown.
         if (entity.getStatus().getSucceed() == 1) {
             if(entity.getData()==null|| StringUtils.isEmpty(entity.getData().getPrepay())){
+                dismissProgressDia();
+                ToastCommonUtils.showCommonToast(this,"--支付失败--");
                 return;
             }
             ZFBPayUtil zfbPayUtil=new ZFBPayUtil(1,order_sn,order_id,this);

@@ -122,6 +122,7 @@ public class GoodSearchActivity extends BaseActivity {
     //搜索底部加载的页数
     private int page =  1;
     private SearchResultAdapter resultAdapter;
+    private Handler loadMoreHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -284,13 +285,16 @@ public class GoodSearchActivity extends BaseActivity {
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // A pull-down restarts from page 1 and turns load-more off. The first page that
-                // arrives turns it back on.
+                // A pull-down restarts from page 1, drops a pending page++ and turns load-more
+                // off. The first page that arrives, or an empty box, turns it back on.
                 page = 1;
+                loadMoreHandler.removeCallbacksAndMessages(null);
                 resultAdapter.setEnableLoadMore(false);
                 //请求数据
                 String search = editText.getText().toString().trim();
                 if (StringUtils.isEmpty(search)) {
+                    refreshLayout.setRefreshing(false);
+                    resultAdapter.setEnableLoadMore(true);
                     ToastCommonUtils.showCommonToast(GoodSearchActivity.this, "请输入搜索信息");
                 } else {
                     editText.setText("" + search);
@@ -378,6 +382,19 @@ public class GoodSearchActivity extends BaseActivity {
             }
 
             @Override
+            public void onFailed(int what, Response<String> response) {
+                super.onFailed(what, response);
+                // A failed later page is asked again from the footer, under the same number.
+                if (page == 1) {
+                    resultAdapter.setEnableLoadMore(true);
+                    refreshLayout.setRefreshing(false);
+                } else {
+                    page--;
+                    resultAdapter.loadMoreFail();
+                }
+            }
+
+            @Override
             public void onStart(int what) {
             }
         });
@@ -401,7 +418,7 @@ public class GoodSearchActivity extends BaseActivity {
             public void onLoadMoreRequested() {
                 // The next page is requested 200 ms later on the calling thread's looper. page is
                 // raised before the request, so the first load-more sends page 2.
-                new Handler().postDelayed(new Runnable() {
+                loadMoreHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         page++;

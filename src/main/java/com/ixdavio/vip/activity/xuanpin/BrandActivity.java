@@ -78,6 +78,7 @@ public class BrandActivity extends BaseActivity {
      */
     private boolean isOnPause;
     private boolean isRefresh;
+    private Handler loadMoreHandler = new Handler();
     private ImageView uploadImg;
     private final String INFO = "===品牌详情===";
 
@@ -138,6 +139,21 @@ public class BrandActivity extends BaseActivity {
                     if (response.isSucceed()) {
                         dismissProgressDia();
                         setDataForView(response.get());
+                    }
+                }
+
+                @Override
+                public void onFailed(int what, Response<String> response) {
+                    super.onFailed(what, response);
+                    // A failed page closes what its start opened; a failed later page is asked
+                    // again from the footer, under the same number.
+                    dismissProgressDia();
+                    if (page == 1) {
+                        adapter.setEnableLoadMore(true);
+                        refreshLayout.setRefreshing(false);
+                    } else {
+                        page--;
+                        adapter.loadMoreFail();
                     }
                 }
 
@@ -274,7 +290,7 @@ public class BrandActivity extends BaseActivity {
             public void onLoadMoreRequested() {
                 // page is raised only inside the delayed runnable, 200 ms after the footer asks
                 // for more.
-                new Handler().postDelayed(new Runnable() {
+                loadMoreHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         page++;
@@ -303,8 +319,10 @@ public class BrandActivity extends BaseActivity {
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Load-more is disabled so a pending page++ cannot mix with the reset to page 1.
+                // Load-more is disabled and a pending page++ dropped, so neither can mix with the
+                // reset to page 1.
                 adapter.setEnableLoadMore(false);
+                loadMoreHandler.removeCallbacksAndMessages(null);
                 page = 1;
                 initData();
             }

@@ -1,6 +1,7 @@
 package com.ixdavio.vip.activity.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,9 +18,12 @@ import com.ixdavio.vip.activity.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 public class LoginTest extends ShopTestBase {
 
@@ -60,6 +64,8 @@ public class LoginTest extends ShopTestBase {
         loginWithCode(login, "13911112222", null);
         Intent bind = nextStarted(login);
         assertEquals(BindShopOwnerActivity.class.getName(), bind.getComponent().getClassName());
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         BindShopOwnerActivity owner = Robolectric.buildActivity(BindShopOwnerActivity.class, bind).setup().get();
         ((EditText) owner.findViewById(R.id.bindShop_codeEt)).setText("888888");
@@ -124,5 +130,27 @@ public class LoginTest extends ShopTestBase {
         assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
         settle();
         assertTrue(server.store.smsCodes.isEmpty());
+    }
+
+    @Test
+    public void unreachableServerClosesEachDialog() {
+        System.setProperty("shop.server", "http://127.0.0.1:1");
+        PhoneLoginActivity login = phoneLogin("13800000000");
+        click(login.findViewById(R.id.phoneLogin_identifyBtn));
+        failedAndClosed();
+        ((EditText) login.findViewById(R.id.phoneLogin_identifyEt)).setText("123456");
+        click(login.findViewById(R.id.phoneLogin_loginBtn));
+        failedAndClosed();
+        BindShopOwnerActivity owner = Robolectric.buildActivity(BindShopOwnerActivity.class).setup().get();
+        ((EditText) owner.findViewById(R.id.bindShop_codeEt)).setText("888888");
+        click(owner.findViewById(R.id.bindShop_btn));
+        failedAndClosed();
+    }
+
+    private static void failedAndClosed() {
+        waitUntil(() -> "网络连接失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

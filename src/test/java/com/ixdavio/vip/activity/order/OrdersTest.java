@@ -211,6 +211,8 @@ public class OrdersTest extends ShopTestBase {
         shadowOf(t).clearNextStartedActivities();
         t.onRequestPermissionsResult(1, CALL, DENIED);
         assertNull(shadowOf(t).getNextStartedActivity());
+        t.onRequestPermissionsResult(1, new String[0], new int[0]);
+        assertNull(shadowOf(t).getNextStartedActivity());
         t.onRequestPermissionsResult(1, CALL, new int[]{0});
         assertEquals("tel:10086", shadowOf(t).getNextStartedActivity().getDataString());
     }

@@ -18,9 +18,12 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
 
 public class PayTest extends ShopTestBase {
     private ActivityController<PayOrderActivity> controller;
@@ -104,6 +107,12 @@ public class PayTest extends ShopTestBase {
         order("1").put("order_status", 2);
         click(pay.findViewById(R.id.payOrder_payTv));
         waitUntil(() -> "--支付失败--".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        click(pay.findViewById(R.id.payOrder_weChatCheckBox));
+        click(pay.findViewById(R.id.payOrder_payTv));
+        waitUntil(() -> "--支付失败--".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         payScreen("2");
         waitUntil(() -> "订单已支付".equals(ShadowToast.getTextOfLatestToast()));
     }

@@ -31,6 +31,7 @@ import com.ixdavio.vip.activity.xuanpin.BrandActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -214,5 +215,11 @@ public class HomeTest extends ShopTestBase {
         assertTrue(screen.findViewById(R.id.brand_blackId).isShown());
         screen.findViewById(R.id.titleBar_rightImgRelativeId).performClick();
         started(CategorySearchActivity.class);
+
+        System.setProperty("shop.server", "http://127.0.0.1:1");
+        open(BrandActivity.class, new Intent().putExtra("brand_id", "1"));
+        await(() -> "网络连接失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -64,7 +64,7 @@ public class SettingsActivity extends BaseActivity {
             case R.id.setting_safeId:
                 startActivity(new Intent(this, SafeActivity.class));
                 break;
-            // Sends the nickname from the intent, even after a rebind event has changed the label.
+            // Sends the current nickname: the one from the intent, or the one a rebind event set.
             case R.id.setting_bindId:
                 Intent intent01 = new Intent(this, PasswordActivity.class);
                 intent01.putExtra("flag", 1);
@@ -150,6 +150,7 @@ public class SettingsActivity extends BaseActivity {
                 if (TBBVipApp.getApp().getIsChange() == 2) {
                     String nickname=entity.getDesc();
                     if (!StringUtils.isEmpty(nickname)) {
+                        wx_nick_name = nickname;
                         wxNameTv.setText(nickname);
                     }
                     ToastCommonUtils.showCommonToast(this, "换绑成功");
