@@ -42,6 +42,7 @@ public class LoginTest extends ShopTestBase {
                 return server.smsCode(phone) != null && !activity.findViewById(R.id.phoneLogin_identifyBtn).isEnabled();
             }
         });
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         ((EditText) activity.findViewById(R.id.phoneLogin_identifyEt)).setText(wrongCode != null ? wrongCode : server.smsCode(phone));
         click(activity.findViewById(R.id.phoneLogin_loginBtn));
     }
