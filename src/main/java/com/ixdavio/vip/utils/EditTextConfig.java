@@ -172,7 +172,7 @@ public class EditTextConfig implements TextWatcher, View.OnFocusChangeListener {
 
                 StringBuffer sb = new StringBuffer(tempValue);
                 if (tempValue.contains(".")) {
-                    if (tempValue.indexOf('.') == tempValue.length() - 2) {
+                    if (tempValue.indexOf('.') == tempValue.length() - 1) {
                         //保留两位--x位
                         for (int i = 0; i < mDigitLength; i++) {
                             sb.append("0");
@@ -187,7 +187,7 @@ public class EditTextConfig implements TextWatcher, View.OnFocusChangeListener {
                         }
                     }
                 } else {
-                    if ((tempValue.length() - 1) > 0) {
+                    if (tempValue.length() > 0) {
                         sb.append(".");
                         for (int i = 0; i < mDigitLength; i++) {
                             sb.append("0");
@@ -274,14 +274,15 @@ public class EditTextConfig implements TextWatcher, View.OnFocusChangeListener {
 
     public void openInputMethod(final EditText editText) {
         // The request runs 200 ms later on the Timer's own thread, not the UI thread, and each
-        // call creates a new Timer.
-        Timer timer = new Timer();
+        // call creates a new Timer, cancelled once its task has run so its thread ends.
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) editText.getContext()
                         .getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(editText, 0);
                 inputManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                timer.cancel();
             }
         }, 200);
     }

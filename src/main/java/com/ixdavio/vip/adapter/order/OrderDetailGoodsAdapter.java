@@ -115,7 +115,7 @@ public class OrderDetailGoodsAdapter extends RecyclerView.Adapter<OrderDetailGoo
                 holder.backBtn.setVisibility(View.VISIBLE);
                 holder.divide02Tv.setVisibility(View.GONE);
                 // Any is_back value other than the string "0", including null, disables the back
-                // button and restyles its label. Only "0" enables it.
+                // button and restyles its label. Only "0" enables it and restores the label.
                 if (!"0".equals(item.getIs_back())) {
                     holder.backBtn.setEnabled(false);
                     holder.backTv.setText("售后");
@@ -123,6 +123,9 @@ public class OrderDetailGoodsAdapter extends RecyclerView.Adapter<OrderDetailGoo
                     holder.backTv.setBackgroundResource(R.drawable.red_circle_hollow_bg);
                 }else {
                     holder.backBtn.setEnabled(true);
+                    holder.backTv.setText("申请售后");
+                    holder.backTv.setTextColor(context.getResources().getColor(R.color.text_black));
+                    holder.backTv.setBackgroundResource(R.drawable.orders_gray_hollow_bg);
                 }
             } else {
                 holder.backBtn.setVisibility(View.GONE);
@@ -136,27 +139,39 @@ public class OrderDetailGoodsAdapter extends RecyclerView.Adapter<OrderDetailGoo
                 holder.divideTv.setVisibility(View.VISIBLE);
             }
 
-            // Each field is written only when the item has a non-empty value. For a null or empty
-            // value, the view keeps the text or image it already has.
+            // Each field is written when the item has a non-empty value. A null or empty value
+            // clears the view (goods_null_img for the picture), so a recycled row shows nothing of
+            // its earlier item.
             if (!StringUtils.isEmpty(item.getGoods_thumb())) {
                 Glide.with(context)
                         .load(item.getGoods_thumb())
                         .placeholder(R.mipmap.goods_null_img)
                         .error(R.mipmap.goods_null_img)
                         .into(holder.img);
+            } else {
+                Glide.clear(holder.img);
+                holder.img.setImageResource(R.mipmap.goods_null_img);
             }
             if (!StringUtils.isEmpty(item.getGoods_name())) {
                 holder.titleTv.setText(item.getGoods_name());
+            } else {
+                holder.titleTv.setText("");
             }
 
             if (!StringUtils.isEmpty(item.getGoods_attr())) {
                 holder.ruleTv.setText(item.getGoods_attr());
+            } else {
+                holder.ruleTv.setText("");
             }
             if (!StringUtils.isEmpty(item.getGoods_price())) {
                 holder.priceTv.setText(item.getGoods_price());
+            } else {
+                holder.priceTv.setText("");
             }
             if (!StringUtils.isEmpty(item.getGoods_number())) {
                 holder.countTv.setText("x" + item.getGoods_number());
+            } else {
+                holder.countTv.setText("");
             }
 
             holder.backBtn.setOnClickListener(new View.OnClickListener() {
@@ -370,11 +385,15 @@ public class OrderDetailGoodsAdapter extends RecyclerView.Adapter<OrderDetailGoo
     }
 
     /**
-     * Throws IndexOutOfBoundsException if the position is outside the list.
+     * Throws IndexOutOfBoundsException if the position is outside the list. Removing the last row
+     * rebinds the new last one, so it hides its divider.
      */
     public void removeItem(int position) {
         datas.remove(position);
         notifyItemRemoved(position);
+        if (position > 0 && position == datas.size()) {
+            notifyItemChanged(position - 1);
+        }
     }
 
 }

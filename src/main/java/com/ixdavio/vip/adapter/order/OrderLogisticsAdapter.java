@@ -65,16 +65,22 @@ public class OrderLogisticsAdapter extends RecyclerView.Adapter<OrderLogisticsAd
                 holder.contentTv.setTextColor(context.getResources().getColor(R.color.mainColor));
                 holder.timeTv.setTextColor(context.getResources().getColor(R.color.mainColor));
             } else {
-                // Only the dot is set here. Text colors are set solely for position 0.
+                // A recycled holder may have been the highlighted first row, so its colors are reset.
                 holder.dotImg.setImageResource(R.mipmap.dot_grey);
+                holder.contentTv.setTextColor(context.getResources().getColor(R.color.text_black));
+                holder.timeTv.setTextColor(context.getResources().getColor(R.color.text_gray));
             }
-            // Time and content are written only when non-empty. A null or empty value leaves the
-            // view's existing text in place.
+            // A null or empty time or content clears the view, so a recycled holder shows no
+            // earlier entry's text.
             if (!StringUtils.isEmpty(item.getTime())) {
                 holder.timeTv.setText(item.getTime());
+            } else {
+                holder.timeTv.setText("");
             }
             if (!StringUtils.isEmpty(item.getContext())) {
                 holder.contentTv.setText(item.getContext());
+            } else {
+                holder.contentTv.setText("");
             }
         }
     }
@@ -120,12 +126,15 @@ public class OrderLogisticsAdapter extends RecyclerView.Adapter<OrderLogisticsAd
     }
 
     /**
-     * Notifies only the removed row. Position 0 styling is not reapplied to the row that moves up
-     * into it until it is rebound.
+     * Notifies the removed row; removing the first one also rebinds the row that moves up into
+     * it, so it takes the newest entry's styling.
      */
     public void removeItem(int position) {
         datas.remove(position);
         notifyItemRemoved(position);
+        if (position == 0 && !datas.isEmpty()) {
+            notifyItemChanged(0);
+        }
     }
 
 }

@@ -73,8 +73,8 @@ public class OrdersAdapter extends BaseQuickAdapter<OrdersEntity.DataBean.OrderL
     @Override
     protected void convert(final MyBaseViewHolder holder, final OrdersEntity.DataBean.OrderListBean data) {
         if (data != null) {
-            // This is the adapter position captured at bind time; the request callbacks later
-            // remove or update this index.
+            // This is the adapter position at bind time. The request callbacks find their row by
+            // its data instead, since earlier removals may have shifted it meanwhile.
             final int position = holder.getAdapterPosition();
             setViewShow(holder, data, position);
             setButtonClick(holder, data, position);
@@ -161,7 +161,7 @@ public class OrdersAdapter extends BaseQuickAdapter<OrdersEntity.DataBean.OrderL
                     dialog.setCustomOnClickListener(new CustomBaseDialog.OnCustomDialogListener() {
                         @Override
                         public void setYesOnclick() {
-                            deleteOrder(position, dataBean.getOrder_id());
+                            deleteOrder(dataBean, dataBean.getOrder_id());
                             dialog.dismiss();
                         }
 
@@ -177,7 +177,7 @@ public class OrdersAdapter extends BaseQuickAdapter<OrdersEntity.DataBean.OrderL
                     dialog.setCustomOnClickListener(new CustomBaseDialog.OnCustomDialogListener() {
                         @Override
                         public void setYesOnclick() {
-                            cancelOrder(holder, position, dataBean.getOrder_id());
+                            cancelOrder(holder, dataBean, dataBean.getOrder_id());
                             dialog.dismiss();
                         }
 
@@ -194,7 +194,7 @@ public class OrdersAdapter extends BaseQuickAdapter<OrdersEntity.DataBean.OrderL
                     dialog.setCustomOnClickListener(new CustomBaseDialog.OnCustomDialogListener() {
                         @Override
                         public void setYesOnclick() {
-                            confirmOrder(position, dataBean.getOrder_id());
+                            confirmOrder(dataBean, dataBean.getOrder_id());
                             dialog.dismiss();
                         }
 
@@ -236,7 +236,7 @@ public class OrdersAdapter extends BaseQuickAdapter<OrdersEntity.DataBean.OrderL
      * message. A failed HTTP response shows nothing, and a business failure shows the server's
      * error_desc.
      */
-    private void confirmOrder(final int position, String order_id) {
+    private void confirmOrder(final OrdersEntity.DataBean.OrderListBean dataBean, String order_id) {
         if (!NetWorkUsefulUtils.getActiveNetwork(mContext)) {
             ToastCommonUtils.showCommonToast(mContext, mContext.getResources().getString(R.string.netNotUseful));
         } else if (StringUtils.isEmpty(order_id)) {
@@ -256,7 +256,7 @@ public class OrdersAdapter extends BaseQuickAdapter<OrdersEntity.DataBean.OrderL
                             ToastCommonUtils.showCommonToast(mContext, "收货成功");
                             // onOrderDelete must already be set, or the next line throws.
                             // Confirming receipt reuses the delete callback.
-                            remove(position);
+                            remove(getData().indexOf(dataBean));
                             onOrderDelete.onOrderDelete();
                         } else {
                             ToastCommonUtils.showCommonToast(mContext, baseCommonEntity.getStatus().getError_desc());
@@ -271,7 +271,7 @@ public class OrdersAdapter extends BaseQuickAdapter<OrdersEntity.DataBean.OrderL
      * Same checks and flow as confirmOrder. On success the row is removed and onOrderDelete is
      * notified.
      */
-    private void deleteOrder(final int position, String order_id) {
+    private void deleteOrder(final OrdersEntity.DataBean.OrderListBean dataBean, String order_id) {
         if (!NetWorkUsefulUtils.getActiveNetwork(mContext)) {
             ToastCommonUtils.showCommonToast(mContext, mContext.getResources().getString(R.string.netNotUseful));
         } else if (StringUtils.isEmpty(order_id)) {
@@ -288,7 +288,7 @@ public class OrdersAdapter extends BaseQuickAdapter<OrdersEntity.DataBean.OrderL
                         BaseCommonEntity baseCommonEntity = JSON.parseObject(response.get(), BaseCommonEntity.class);
                         if (baseCommonEntity.getStatus().getSucceed() == 1) {
                             ToastCommonUtils.showCommonToast(mContext, "删除成功");
-                            remove(position);
+                            remove(getData().indexOf(dataBean));
                             onOrderDelete.onOrderDelete();
                         } else {
                             ToastCommonUtils.showCommonToast(mContext, baseCommonEntity.getStatus().getError_desc());
@@ -299,7 +299,7 @@ public class OrdersAdapter extends BaseQuickAdapter<OrdersEntity.DataBean.OrderL
         }
     }
 
-    private void cancelOrder(final MyBaseViewHolder holder, final int position, String order_id) {
+    private void cancelOrder(final MyBaseViewHolder holder, final OrdersEntity.DataBean.OrderListBean dataBean, String order_id) {
         if (!NetWorkUsefulUtils.getActiveNetwork(mContext)) {
             ToastCommonUtils.showCommonToast(mContext, mContext.getResources().getString(R.string.netNotUseful));
         } else if (StringUtils.isEmpty(order_id)) {
@@ -320,13 +320,13 @@ public class OrdersAdapter extends BaseQuickAdapter<OrdersEntity.DataBean.OrderL
                             // onOrderCancel, which must be set, is notified.
                             if (flag == 2) {
                                 ToastCommonUtils.showCommonToast(mContext, "取消成功");
-                                remove(position);
+                                remove(getData().indexOf(dataBean));
                                 onOrderCancel.onOrderCancel();
                             } else {
                                 // In the other modes the row stays and is marked with order status
                                 // "2". After the rebind, mode 1 shows the cancelled label and a
                                 // delete button.
-                                OrdersAdapter.this.getItem(position).setOrder_status("2");
+                                dataBean.setOrder_status("2");
                                 notifyDataSetChanged();
                             }
                         } else {
@@ -362,8 +362,8 @@ public class OrdersAdapter extends BaseQuickAdapter<OrdersEntity.DataBean.OrderL
     }
 
     /**
-     * For flag values outside 1 to 5 the label stays "未确认". Cases 2 and 4 set the center button
-     * text but not its visibility.
+     * For flag values outside 1 to 5 the label stays "未确认". Cases 2 to 5 set both buttons'
+     * visibility, so a row rebound after setFlag shows the buttons of its new mode.
      */
     private void setViewShow(final MyBaseViewHolder holder, final OrdersEntity.DataBean.OrderListBean dataBean, int position) {
         String flagStr = "未确认";
@@ -373,6 +373,7 @@ public class OrdersAdapter extends BaseQuickAdapter<OrdersEntity.DataBean.OrderL
                 break;
             case 2:
                 flagStr = "未付款";
+                holder.getView(R.id.itemOrder_centerBtnId).setVisibility(View.VISIBLE);
                 holder.getView(R.id.itemOrder_rightBtnId).setVisibility(View.VISIBLE);
                 ((TextView) holder.getView(R.id.itemOrder_centerBtnId)).setText("取消订单");
                 ((TextView) holder.getView(R.id.itemOrder_rightBtnId)).setText("  去付款  ");
@@ -380,9 +381,11 @@ public class OrdersAdapter extends BaseQuickAdapter<OrdersEntity.DataBean.OrderL
             case 3:
                 flagStr = "已支付待发货";
                 holder.getView(R.id.itemOrder_centerBtnId).setVisibility(View.GONE);
+                holder.getView(R.id.itemOrder_rightBtnId).setVisibility(View.GONE);
                 break;
             case 4:
                 flagStr = "卖家已发货";
+                holder.getView(R.id.itemOrder_centerBtnId).setVisibility(View.VISIBLE);
                 holder.getView(R.id.itemOrder_rightBtnId).setVisibility(View.VISIBLE);
                 ((TextView) holder.getView(R.id.itemOrder_rightBtnId)).setText("查看物流");
                 ((TextView) holder.getView(R.id.itemOrder_centerBtnId)).setText("确认收货");
@@ -390,6 +393,7 @@ public class OrdersAdapter extends BaseQuickAdapter<OrdersEntity.DataBean.OrderL
             case 5:
                 flagStr = "交易成功";
                 holder.getView(R.id.itemOrder_centerBtnId).setVisibility(View.GONE);
+                holder.getView(R.id.itemOrder_rightBtnId).setVisibility(View.GONE);
                 break;
         }
         // In mode 1 this can be null when no status branch matched.

@@ -72,24 +72,36 @@ public class OrdersGoodsAdapter extends RecyclerView.Adapter<OrdersGoodsAdapter.
             }else {
                 viewHolder.divideTv.setVisibility(View.VISIBLE);
             }
-            // Empty fields skip their setter. Glide shows goods_null_img while loading and on
-            // error.
+            // Empty fields clear their view (goods_null_img for the picture), so a recycled holder
+            // shows nothing of the goods it showed before. Glide shows goods_null_img while loading
+            // and on error.
             if(!StringUtils.isEmpty(data.getGoods_thumb())){
                 Glide.with(context).load(data.getGoods_thumb()).placeholder(R.mipmap.goods_null_img)
                         .error(R.mipmap.goods_null_img).into(viewHolder.img);
+            }else {
+                Glide.clear(viewHolder.img);
+                viewHolder.img.setImageResource(R.mipmap.goods_null_img);
             }
             if(!StringUtils.isEmpty(data.getGoods_name())){
                 viewHolder.titleTv.setText(data.getGoods_name());
+            }else {
+                viewHolder.titleTv.setText("");
             }
             if(!StringUtils.isEmpty(data.getGoods_attr())){
                 viewHolder.ruleTv.setText(data.getGoods_attr());
+            }else {
+                viewHolder.ruleTv.setText("");
             }
             if(!StringUtils.isEmpty(data.getFormated_goods_price())){
                 viewHolder.priceTv.setText(data.getFormated_goods_price());
+            }else {
+                viewHolder.priceTv.setText("");
             }
             if(!StringUtils.isEmpty(data.getGoods_number())){
                 // A goods number of "2" shows as "x2".
                 viewHolder.countTv.setText("x"+data.getGoods_number());
+            }else {
+                viewHolder.countTv.setText("");
             }
         }
     }
@@ -140,8 +152,12 @@ public class OrdersGoodsAdapter extends RecyclerView.Adapter<OrdersGoodsAdapter.
      * @param position
      */
     public void removeItem(int position) {
-        // position must be in 0 to size-1, otherwise List.remove throws.
+        // position must be in 0 to size-1, otherwise List.remove throws. Removing the last row
+        // rebinds the new last one, so it hides its divider.
         datas.remove(position);
         notifyItemRemoved(position);
+        if (position > 0 && position == datas.size()) {
+            notifyItemChanged(position - 1);
+        }
     }
 }

@@ -91,7 +91,7 @@ public class CustomerServiceLogisticsAdapter extends RecyclerView.Adapter<Custom
         CustomerServiceDetailEntity.DataBean.BackRateBean dataBean = datas.get(position);
         if (dataBean != null) {
             // Only the first entry gets the red dot and mainColor on all three texts. Every other
-            // row changes only its dot to grey.
+            // row gets the grey dot and the texts' own colors back.
             if(position  == 0){
                 holder.dotImg.setImageResource(R.mipmap.dot_red);
                 holder.contentTv.setTextColor(context.getResources().getColor(R.color.mainColor));
@@ -101,15 +101,24 @@ public class CustomerServiceLogisticsAdapter extends RecyclerView.Adapter<Custom
             }else {
 
                 holder.dotImg.setImageResource(R.mipmap.dot_grey);
+                holder.contentTv.setTextColor(context.getResources().getColor(R.color.text_black));
+                holder.timeTv.setTextColor(context.getResources().getColor(R.color.text_gray));
+                holder.detailTv.setTextColor(context.getResources().getColor(R.color.text_gray));
             }
-            // Time, rate and content are each written only when non-empty; otherwise the view
-            // keeps what it already shows.
+            // Time, rate and content are each written when non-empty and cleared otherwise, so a
+            // recycled view shows no earlier entry's text.
             if(!StringUtils.isEmpty(dataBean.getLog_time()))
                 holder.timeTv.setText(dataBean.getLog_time());
+            else
+                holder.timeTv.setText("");
             if(!StringUtils.isEmpty(dataBean.getRate()))
                 holder.contentTv.setText(dataBean.getRate());
+            else
+                holder.contentTv.setText("");
             if(!StringUtils.isEmpty(dataBean.getContent()))
                 holder.detailTv.setText(dataBean.getContent());
+            else
+                holder.detailTv.setText("");
         }
 
     }
@@ -182,9 +191,11 @@ public class CustomerServiceLogisticsAdapter extends RecyclerView.Adapter<Custom
      */
     public void removeItem(int position){
         // This removes by index, so a position outside 0..size-1 throws IndexOutOfBoundsException.
-        // Removing row 0 does not restyle the new first row.
+        // Removing row 0 also rebinds the new first row, so it takes the first-entry styling.
         datas.remove(position);
         notifyItemRemoved(position);
+        if (position == 0 && !datas.isEmpty())
+            notifyItemChanged(0);
     }
 
 }

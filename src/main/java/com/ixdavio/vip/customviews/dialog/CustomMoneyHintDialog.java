@@ -70,6 +70,7 @@ public class CustomMoneyHintDialog extends Dialog implements View.OnClickListene
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_custom_money_hint);
 
+        titleTv = (TextView) findViewById(R.id.dialogMoneyHint_titleId);
         contentTv = (TextView) findViewById(R.id.dialogMoneyHint_contentId);
 
         // The resource string must contain 实退总金额. If it does not, indexOf returns -1 and setSpan

@@ -72,6 +72,7 @@ public class CustomRefundDialog extends Dialog implements View.OnClickListener {
         setContentView(R.layout.dialog_custom_refund);
 
         // Must follow setContentView; before it, findViewById has no layout to search.
+        titleTv = (TextView) findViewById(R.id.dialog_titleId);
         contentTv = (TextView) findViewById(R.id.dialog_contentId);
 
         // The resource string must contain the phrase below. If it does not, indexOf returns -1

@@ -2,6 +2,7 @@ package com.ixdavio.vip.activity.order;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,12 +16,15 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.ixdavio.vip.R;
 import com.ixdavio.vip.ShopTestBase;
 import com.ixdavio.vip.activity.MainActivity;
 import com.ixdavio.vip.activity.TestActivity;
 import com.ixdavio.vip.activity.shop.CustomerServiceDetailActivity;
+import com.ixdavio.vip.adapter.order.OrdersAdapter;
+import com.ixdavio.vip.adapter.order.OrdersGoodsAdapter;
 import com.ixdavio.vip.customviews.dialog.CustomContactShopDialog;
 
 import org.junit.Before;
@@ -29,6 +33,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
 
 public class OrdersTest extends ShopTestBase {
     private static final String[] CALL = {Manifest.permission.CALL_PHONE};
@@ -213,5 +219,58 @@ public class OrdersTest extends ShopTestBase {
         assertNull(shadowOf(t).getNextStartedActivity());
         t.onRequestPermissionsResult(1, CALL, new int[]{0});
         assertEquals("tel:10086", shadowOf(t).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void twoQuickActionsEachRemoveTheirOwnRow() {
+        RecyclerView list = page(open(MyOrdersActivity.class, flag(1)));
+        confirm(row(list, 2), R.id.itemOrder_centerBtnId);
+        waitUntil(() -> "已取消".equals(text(row(list, 2), R.id.item_order_flagTv)));
+        // confirm receipt of order 3 (row 0), then delete order 1 (row 2) before either answers
+        View first = row(list, 0), third = row(list, 2);
+        first.findViewById(R.id.itemOrder_centerBtnId).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positiveBtnId).performClick();
+        third.findViewById(R.id.itemOrder_centerBtnId).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positiveBtnId).performClick();
+        waitUntil(() -> order("1") == null && rows(list) == 2);
+        assertEquals("已支付待发货", text(row(list, 0), R.id.item_order_flagTv));
+        assertEquals("交易成功", text(row(list, 1), R.id.item_order_flagTv));
+    }
+
+    @Test
+    public void reboundRowsShowOnlyTheirOwnItem() {
+        // a tab's list shown in another mode and back keeps its buttons
+        RecyclerView unpaid = page(open(MyOrdersActivity.class, flag(2)));
+        OrdersAdapter orders = (OrdersAdapter) unpaid.getAdapter();
+        orders.setFlag(3);
+        assertEquals(View.GONE, row(unpaid, 0).findViewById(R.id.itemOrder_rightBtnId).getVisibility());
+        orders.setFlag(2);
+        assertEquals(View.VISIBLE, row(unpaid, 0).findViewById(R.id.itemOrder_centerBtnId).getVisibility());
+
+        // order 3's goods rebound in reverse: the biscuits have no spec
+        RecyclerView goods = row(page(open(MyOrdersActivity.class, flag(1))), 0).findViewById(R.id.item_order_recyclerviewId);
+        Collections.reverse(((OrdersGoodsAdapter) goods.getAdapter()).getDatas());
+        goods.getAdapter().notifyDataSetChanged();
+        assertEquals("", text(row(goods, 0), R.id.itemOrderGood_ruleTv));
+
+        // a long tracking list scrolled to its end: the oldest step has no text
+        JSONArray steps = order("3").getJSONObject("express").getJSONArray("steps");
+        steps.getJSONObject(0).put("context", "");
+        for (int i = 0; i < 20; i++) {
+            steps.add(new JSONObject().fluentPut("time", 1765960000 + i * 600).fluentPut("context", "派送中 " + i));
+        }
+        LogisticsActivity track = open(LogisticsActivity.class, new Intent().putExtra("order_id", "3"));
+        RecyclerView list = track.findViewById(R.id.logistics_recyclerviewId);
+        waitUntil(() -> list.getAdapter().getItemCount() == 22);
+        int exactly = View.MeasureSpec.EXACTLY;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, exactly), View.MeasureSpec.makeMeasureSpec(800, exactly));
+        list.layout(0, 0, 1080, 800);
+        list.scrollBy(0, 100000);
+        int main = track.getResources().getColor(R.color.mainColor);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView content = list.getChildAt(i).findViewById(R.id.item_logistics_contentTv);
+            assertNotEquals(main, content.getCurrentTextColor());
+        }
+        assertEquals("", text(list.findViewHolderForAdapterPosition(21).itemView, R.id.item_logistics_contentTv));
     }
 }
