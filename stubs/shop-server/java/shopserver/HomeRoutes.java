@@ -197,14 +197,21 @@ final class HomeRoutes {
         JSONArray items = new JSONArray();
         for (JSONObject g : slice(goods, c)) {
             boolean promote = !"0".equals(g.getString("promote_price"));
-            JSONArray tag = new JSONArray();
-            if (promote) tag.add("特惠");
+            JSONArray tag = tags(g);
             items.add(obj("id", g.getString("goods_id"), "goods_name", g.getString("goods_name"),
                     "goods_thumb", store.img(g.getString("goods_thumb")), "shop_price", g.getString("shop_price"),
                     "promote_price", promote ? g.getString("promote_price") : "", "market_price", g.getString("market_price"),
                     "tag", tag));
         }
         return items;
+    }
+
+    /** A goods' labels: 特惠 when it is on promotion, then its own tags (seed field "tag"), if any. */
+    static JSONArray tags(JSONObject g) {
+        JSONArray tag = new JSONArray();
+        if (!"0".equals(g.getString("promote_price"))) tag.add("特惠");
+        if (g.getJSONArray("tag") != null) tag.addAll(g.getJSONArray("tag"));
+        return tag;
     }
 
     private static List<JSONObject> slice(List<JSONObject> all, Call c) {

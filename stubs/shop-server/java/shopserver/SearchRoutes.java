@@ -78,6 +78,7 @@ final class SearchRoutes {
                 r.put("shop_price", g.getString("shop_price"));
                 r.put("promote_price", "0".equals(g.getString("promote_price")) ? "" : g.getString("promote_price"));
                 r.put("market_price", g.getString("market_price"));
+                r.put("tag", HomeRoutes.tags(g));
                 data.add(r);
             }
             return data;

@@ -238,4 +238,18 @@ public class AccountTest extends ShopTestBase {
         Intent next = shadowOf(a).getNextStartedActivity();
         return next != null && next.getComponent().getClassName().equals(c.getName());
     }
+
+    @Test
+    public void deletingTwoAddressesBeforeEitherAnswersRemovesBoth() throws Exception {
+        loginSeededMember();
+        AddressManagerActivity a = open(AddressManagerActivity.class, new Intent());
+        waitUntil(rows(a, 2));
+        for (int position : new int[]{0, 1}) {
+            row(a, position, R.id.itemAddressManager_deleteLinearId).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positiveBtnId).performClick();
+        }
+        waitUntil(rows(a, 0));
+        assertTrue(a.findViewById(R.id.addressManager_blackId).isShown());
+        assertTrue(server.store.list("addresses").isEmpty());
+    }
 }

@@ -145,6 +145,8 @@ public class AddressManagerAdapter extends RecyclerView.Adapter<AddressManagerAd
 					// positions 0 and 1 get one and position 2 does not.
 					if(position != (datas.size() - 1)){
 						holder.divideTv.setVisibility(View.VISIBLE);
+					}else {
+						holder.divideTv.setVisibility(View.GONE);
 					}
 					holder.chooseImg.setVisibility(View.VISIBLE);
 					break;
@@ -203,7 +205,7 @@ public class AddressManagerAdapter extends RecyclerView.Adapter<AddressManagerAd
 						public void setYesOnclick() {
 							// The address is deleted only after the user confirms. The dialog is
 							// dismissed on either answer.
-							deleteAddress(dataBean.getAddress_id(), position);
+							deleteAddress(dataBean.getAddress_id(), dataBean);
 							dialog.dismiss();
 						}
 
@@ -223,9 +225,11 @@ public class AddressManagerAdapter extends RecyclerView.Adapter<AddressManagerAd
 	 * 设置当前的默认地址
 	 */
 	private void setDefaultAddress(final String address_id, final int position) {
-		// With no active network only a toast is shown and no request is sent.
+		// With no active network a toast is shown, no request is sent, and the rows are rebound
+		// so the tick goes back to the default row.
 		if (!NetWorkUsefulUtils.getActiveNetwork(context)) {
 			ToastCommonUtils.showCommonToast(context, context.getResources().getString(R.string.netNotUseful));
+			notifyDataSetChanged();
 		} else {
 			// context must be an AddressManagerActivity. Both requests go through its requestData
 			// and its progress dialog, and the casts below depend on that.
@@ -240,14 +244,16 @@ public class AddressManagerAdapter extends RecyclerView.Adapter<AddressManagerAd
 						BaseCommonEntity entity = JSON.parseObject(response.get(), BaseCommonEntity.class);
 						// defaultId changes only when the server returns succeed == 1. The full
 						// rebind then moves the tick and the badge to the new row. Otherwise the
-						// server's error text is shown.
+						// server's error text is shown and the rebind puts the tick back.
 						if (entity.getStatus().getSucceed() == 1) {
 							((AddressManagerActivity) context).dismissProgressDia();
 							ToastCommonUtils.showCommonToast(context, "设置成功");
 							defaultId = address_id;
 							notifyDataSetChanged();
 						} else {
+							((AddressManagerActivity) context).dismissProgressDia();
 							ToastCommonUtils.showCommonToast(context, entity.getStatus().getError_desc());
+							notifyDataSetChanged();
 						}
 					}
 				}
@@ -265,7 +271,7 @@ public class AddressManagerAdapter extends RecyclerView.Adapter<AddressManagerAd
 	/**
 	 * 删除当前的地址信息
 	 */
-	private void deleteAddress(final String address_id, final int position) {
+	private void deleteAddress(final String address_id, final AddressEntity.DataBean.AddressListBean dataBean) {
 		if (!NetWorkUsefulUtils.getActiveNetwork(context)) {
 			ToastCommonUtils.showCommonToast(context, context.getResources().getString(R.string.netNotUseful));
 		} else {
@@ -279,12 +285,12 @@ public class AddressManagerAdapter extends RecyclerView.Adapter<AddressManagerAd
 					Log.i("===地址===","=删除="+response.get());
 					if (response.isSucceed()) {
 						BaseCommonEntity entity = JSON.parseObject(response.get(), BaseCommonEntity.class);
-						// The row at the position captured at bind time is removed.
-						// onAddreddDelete is then called, so it must be set before any delete
-						// succeeds.
+						// The deleted address's row is removed from where it sits now, which may
+						// differ from its bind-time position. onAddreddDelete is then called, so it
+						// must be set before any delete succeeds.
 						if (entity.getStatus().getSucceed() == 1) {
 							ToastCommonUtils.showCommonToast(context, "删除成功");
-							removeItem(position);
+							removeItem(datas.indexOf(dataBean));
 							onAddreddDelete.onAddreddDelete();
 						} else {
 							ToastCommonUtils.showCommonToast(context, entity.getStatus().getError_desc());

@@ -93,14 +93,17 @@ public class FindGoodImgsAdapter extends RecyclerView.Adapter<FindGoodImgsAdapte
     public void onBindViewHolder(final FindGoodImgsAdapter.ViewHolder holder, final int position) {
         String bean = datas.get(position);
         if (bean != null) {
-            // A null or empty URL starts no load, so the ImageView keeps whatever it showed
-            // before.
+            // An empty URL starts no load; the cell's pending load is cleared and it shows the
+            // placeholder instead of an earlier row's image.
             if (bean != null && !StringUtils.isEmpty(bean)) {
                 // The same mipmap shows while loading and when the load fails.
                 Glide.with(context).load(bean)
                         .placeholder(R.mipmap.goods_null_img)
                         .error(R.mipmap.goods_null_img).fitCenter()
                         .into(holder.img);
+            } else {
+                Glide.clear(holder.img);
+                holder.img.setImageResource(R.mipmap.goods_null_img);
             }
         }
 
@@ -136,10 +139,14 @@ public class FindGoodImgsAdapter extends RecyclerView.Adapter<FindGoodImgsAdapte
     }
 
     /**
-     * Later items move down one index. Only the removed row is notified.
+     * Later items move down one index. The removed row is notified, and with more than nine URLs
+     * the tenth one moving up into the last cell is notified as inserted.
      */
     public void removeItem(int position) {
         datas.remove(position);
         notifyItemRemoved(position);
+        if (datas.size() >= 9) {
+            notifyItemInserted(8);
+        }
     }
 }

@@ -64,8 +64,8 @@ public class FindGoodsAdapter extends BaseQuickAdapter<FindEntity.DataBean.InfoB
         recyclerView.setHasFixedSize(true);/*recycleView 是固定大小*/
         recyclerView.setLayoutManager(mManagerLayout);
         final List<ImageItem> selImageList = new ArrayList<>();
-        // With a null or empty image list neither visibility is touched here. Both views keep
-        // their state from the previous binding, and the grid gets an empty adapter.
+        // With a null or empty image list the large view is hidden, so a recycled row shows no
+        // earlier post's image, and the grid gets an empty adapter.
         if (dataBean.getImg() != null && !dataBean.getImg().isEmpty()) {
             // Exactly one image: the grid is hidden and the large view is shown. A tap opens the
             // preview with a one-item list at index 0.
@@ -104,6 +104,8 @@ public class FindGoodsAdapter extends BaseQuickAdapter<FindEntity.DataBean.InfoB
                 imageItem.path = dataBean.getImg().get(i);
                 selImageList.add(imageItem);
             }
+        } else {
+            helper.getView(R.id.item_findTuijian_oneImg).setVisibility(View.GONE);
         }
         // The grid gets its own new list, so addAll below does not grow dataBean's image list.
         final FindGoodImgsAdapter messageAdapter = new FindGoodImgsAdapter(new ArrayList<String>(), mContext, new FindGoodImgsAdapter.OnItemClickListener() {

@@ -87,13 +87,17 @@ public class GoodDetailFormatAdapter extends RecyclerView.Adapter<GoodDetailForm
                 holder.titleTv.setBackgroundResource(R.drawable.format_all_bg);
                 holder.contentTv.setBackgroundResource(R.drawable.format_right_top_bottom_bg);
             }
-            // An empty name or value sets no text, so a recycled holder shows the text it had
-            // before.
+            // An empty name or value clears the text, so a recycled holder shows none of the
+            // text it had before.
             if (!StringUtils.isEmpty(bean.getName())) {
                 holder.titleTv.setText(bean.getName());
+            } else {
+                holder.titleTv.setText("");
             }
             if (!StringUtils.isEmpty(bean.getValue())) {
                 holder.contentTv.setText(bean.getValue());
+            } else {
+                holder.contentTv.setText("");
             }
         }
     }
@@ -114,10 +118,11 @@ public class GoodDetailFormatAdapter extends RecyclerView.Adapter<GoodDetailForm
     }
 
     public void removeItem(int position) {
-        // Later rows move up one index. Only this row is notified, so row 0's backgrounds are not
-        // redrawn for the new first row.
+        // Later rows move up one index. They are rebound too, so a new first row gets row 0's
+        // backgrounds.
         datas.remove(position);
         notifyItemRemoved(position);
+        notifyItemRangeChanged(position, datas.size() - position);
     }
     /*接口*/
     public interface OnItemClickListener {

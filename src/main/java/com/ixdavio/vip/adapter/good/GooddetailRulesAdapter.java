@@ -272,7 +272,7 @@ public class GooddetailRulesAdapter extends RecyclerView.Adapter<GooddetailRules
                         priceTv.setText(price);
                         chooseTv.setText("已选择：" + sbChoose.toString());
                         stockTv.setText("库存 " + stock);
-                        if (!StringUtils.isEmpty(imgUrl)) {
+                        if (!StringUtils.isEmpty(imgss)) {
                             Glide.with(context).load(imgss).placeholder(R.mipmap.goods_null_img).error(R.mipmap.goods_null_img).into(img);
                         }
                     }

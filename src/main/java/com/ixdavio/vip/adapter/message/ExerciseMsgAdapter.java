@@ -60,19 +60,25 @@ public class ExerciseMsgAdapter extends RecyclerView.Adapter<ExerciseMsgAdapter.
         MessageListEntity.DataBean dataBean = datas.get(i);
         if (dataBean != null) {
 
-            // Empty fields leave the text view untouched, so a reused holder keeps the text of the
+            // Empty fields clear the text view, so a reused holder shows none of the text of the
             // row it showed before.
             if (!StringUtils.isEmpty(dataBean.getPush_title())) {
                 holder.title.setText(dataBean.getPush_title());
+            } else {
+                holder.title.setText("");
             }
 
 
             if (!StringUtils.isEmpty(dataBean.getPush_content())) {
                 holder.content.setText(dataBean.getPush_content());
+            } else {
+                holder.content.setText("");
             }
 
             if (!StringUtils.isEmpty(dataBean.getTime())) {
                 holder.time.setText(TimeUtil.timeLogic(dataBean.getTime()));
+            } else {
+                holder.time.setText("");
             }
 
 

@@ -63,14 +63,19 @@ public class CategoryRightAdapter extends RecyclerView.Adapter<CategoryRightAdap
         if (dataBean!=null){
             if (!StringUtils.isEmpty(dataBean.getName())){
                 holder.title.setText(dataBean.getName());
+            }else {
+                holder.title.setText("");
             }
             // While the icon loads, the placeholder image shows, and the same image stays if the
-            // load fails. With an empty URL no load is started.
+            // load fails. With an empty URL no load is started and the placeholder shows.
             if (!StringUtils.isEmpty(dataBean.getCat_ico())) {
                 Glide.with(context).load(dataBean.getCat_ico())
                         .placeholder(R.mipmap.goods_null_img)
                         .error(R.mipmap.goods_null_img)
                         .into(holder.img);
+            }else {
+                Glide.clear(holder.img);
+                holder.img.setImageResource(R.mipmap.goods_null_img);
             }
         }
     }

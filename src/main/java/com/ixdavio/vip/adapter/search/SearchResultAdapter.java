@@ -58,7 +58,7 @@ public class SearchResultAdapter extends BaseQuickAdapter<SearchResultEntity.Dat
                         spanceStr2 += "\u3000";
                     }
                     holder.setText(R.id.item_shouye_category_titleId," "+data.getName(),spanceStr2);
-                }else if (tag.size()==3){
+                }else if (tag.size()>=3){
 
                     holder.getView(R.id.item_shouye_category_lable01Tv).setVisibility(View.VISIBLE);
                     holder.getView(R.id.item_shouye_category_lable02Tv).setVisibility(View.VISIBLE);

@@ -48,8 +48,7 @@ public class HomeBottomAdapter extends BaseQuickAdapter<HomeTimeContentEntity.Da
 
                     holder.setText(R.id.item_shouyeBottom_titleId, data.getGoods_name());
                 }else {
-                    // Only one, two or three tags are handled. A longer list leaves the labels and
-                    // the title as the recycled view last showed them.
+                    // One, two or three tags show as labels; a longer list shows its first three.
                     List<String > mList = data.getTag();
                     if (mList.size() == 1){
                         holder.getView(R.id.item_shouye_category_lable01Tv).setVisibility(View.VISIBLE);
@@ -90,7 +89,7 @@ public class HomeBottomAdapter extends BaseQuickAdapter<HomeTimeContentEntity.Da
                         // The two-tag case prefixes one ASCII space, where the other cases use
                         // three.
                         holder.setText(R.id.item_shouyeBottom_titleId, " " +data.getGoods_name(), temp1);
-                    } else if (mList.size() == 3) {
+                    } else if (mList.size() >= 3) {
                         holder.getView(R.id.item_shouye_category_lable01Tv).setVisibility(View.VISIBLE);
                         holder.getView(R.id.item_shouye_category_lable02Tv).setVisibility(View.VISIBLE);
                         holder.getView(R.id.item_shouye_category_lable03Tv).setVisibility(View.VISIBLE);
