@@ -7,16 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.ixdavio.vip.activity.MainActivity;
 import com.ixdavio.vip.activity.login.BindConfirmActivity;
 import com.ixdavio.vip.activity.login.BindShopOwnerActivity;
 import com.ixdavio.vip.activity.mine.MineMessageActivity;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -172,5 +175,23 @@ public class MineTest extends ShopTestBase {
         main.findViewById(R.id.find_lookBtn).performClick();
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         assertEquals(0, MainActivity.position);
+    }
+
+    @Test
+    public void feedRefreshShowsANewPostWithoutPictures() throws Exception {
+        MainActivity main = tab(1);
+        RecyclerView feed = (RecyclerView) main.findViewById(R.id.find_tuijianRecyclerviewId);
+        waitUntil(() -> row(feed, 0).findViewById(R.id.item_findTuijian_oneImg).isShown());
+        JSONObject post = (JSONObject) server.store.find("goods", "goods_id", "302").clone();
+        post.put("goods_id", "303");
+        post.put("goods_name", "布艺收纳篮");
+        post.put("add_time", 1765800000);
+        post.put("gallery", new JSONArray());
+        server.store.list("goods").add(post);
+        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        f.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) f.get(main.findViewById(R.id.find_swipeRefreshLayout))).onRefresh();
+        waitUntil(() -> "布艺收纳篮".equals(text(row(feed, 0), R.id.item_findTuijian_titleTv)));
+        assertEquals(View.GONE, row(feed, 0).findViewById(R.id.item_findTuijian_oneImg).getVisibility());
     }
 }

@@ -36,6 +36,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -201,5 +202,18 @@ public class WalletTest extends ShopTestBase {
         assertEquals("订单已发货", text(d, R.id.messageDetail_titleTv));
         assertEquals("您的订单2025121500003已发货，请注意查收。", text(d, R.id.messageDetail_contentTv));
         assertEquals(1, server.store.find("messages", "news_id", "1").getIntValue("is_read"));
+    }
+
+    @Test
+    public void aNewMessageWithoutTitleShowsNoOldTitle() throws Exception {
+        loginSeededMember();
+        ActivityController<MessgaeCenterActivity> c = Robolectric.buildActivity(MessgaeCenterActivity.class).setup();
+        RecyclerView list = (RecyclerView) c.get().findViewById(R.id.exercise_recyclerviewId);
+        assertEquals("订单已发货", text(row(list, 0), R.id.itemExerciseMsg_titleTv));
+        add("messages", "news_id", "user_id", "1", "title", "", "content", "您有一张优惠券即将到期。", "add_time", "1766000000");
+        c.pause().resume();
+        waitUntil(() -> list.getAdapter().getItemCount() == 3);
+        assertEquals("您有一张优惠券即将到期。", text(row(list, 0), R.id.itemExerciseMsg_contentTv));
+        assertEquals("", text(row(list, 0), R.id.itemExerciseMsg_titleTv));
     }
 }

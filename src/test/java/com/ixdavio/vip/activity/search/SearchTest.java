@@ -17,6 +17,7 @@ import com.donkingliang.labels.LabelsView;
 import com.ixdavio.vip.R;
 import com.ixdavio.vip.ShopTestBase;
 import com.ixdavio.vip.activity.goods.GoodsDetailActivity;
+import com.ixdavio.vip.entity.home.CategoryEntity;
 import com.ixdavio.vip.entity.home.CategoryListEntity;
 import com.ixdavio.vip.entity.search.SearchResultEntity;
 
@@ -206,5 +207,33 @@ public class SearchTest extends ShopTestBase {
         sorts.getTabAt(1).select();
         await(second, list, "每日坚果混合装", 10);
         assertFirstOpensDetail(second, list, "201");
+    }
+
+    @Test
+    public void goodsWithFourTagsShowsItsNameAndThreeLabels() {
+        server.store.find("goods", "goods_id", "202").put("tag", JSON.parseArray("['新品','包邮','酥脆','热卖']"));
+        GoodSearchActivity search = Robolectric.buildActivity(GoodSearchActivity.class).setup().get();
+        ((TextView) search.findViewById(R.id.goodSearch_editText)).setText("饼干");
+        click(search.findViewById(R.id.goodSearch_rightTvRelativeId));
+        await(search, R.id.goodSearch_resultRecyclerview, "海盐芝士饼干", 1);
+        assertFirstShowsNameAndTags(search, R.id.goodSearch_resultRecyclerview);
+
+        CategoryEntity.DataBean info = new CategoryEntity.DataBean();
+        info.setId("21");
+        info.setName("休闲零食");
+        Intent intent = new Intent().putExtra("info", info);
+        SecondCategorySearchActivity second = Robolectric.buildActivity(SecondCategorySearchActivity.class, intent).setup().get();
+        await(second, R.id.fragmentNormalList_recyclerview, "海盐芝士饼干", 2);
+        assertFirstShowsNameAndTags(second, R.id.fragmentNormalList_recyclerview);
+    }
+
+    private static void assertFirstShowsNameAndTags(Activity activity, int id) {
+        RecyclerView list = (RecyclerView) activity.findViewById(id);
+        scrollTo(list, 0);
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        String title = ((TextView) row.findViewById(R.id.item_shouye_category_titleId)).getText().toString();
+        assertTrue(title, title.endsWith("海盐芝士饼干"));
+        assertEquals("酥脆", ((TextView) row.findViewById(R.id.item_shouye_category_lable03Tv)).getText().toString());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.item_shouye_category_lable03Tv).getVisibility());
     }
 }

@@ -215,4 +215,16 @@ public class HomeTest extends ShopTestBase {
         screen.findViewById(R.id.titleBar_rightImgRelativeId).performClick();
         started(CategorySearchActivity.class);
     }
+
+    @Test
+    public void goodsWithFourTagsShowsItsNameAndThreeLabels() {
+        for (Object g : server.store.list("goods")) ((JSONObject) g).put("tag", JSONArray.parseArray("['新品','包邮','正品','热卖']"));
+        openHome();
+        String now = new SimpleDateFormat("HH:mm").format(new Date());
+        String name = now.compareTo("08:00") >= 0 && now.compareTo("12:00") < 0 ? "玻尿酸补水面膜"
+                : now.compareTo("12:00") >= 0 && now.compareTo("18:00") < 0 ? "丝绒哑光口红" : "雪域保湿面霜";
+        await(() -> find(name) != null);
+        assertNotNull(find("正品"));
+        assertNull(find("热卖"));
+    }
 }
