@@ -220,4 +220,17 @@ public class WalletTest extends ShopTestBase {
         assertEquals(2, f.size());
         assertTrue(!f.get(0).isHidden() && f.get(1).isHidden());
     }
+
+    @Test
+    public void aNewMessageWithoutTitleShowsNoOldTitle() throws Exception {
+        loginSeededMember();
+        ActivityController<MessgaeCenterActivity> c = Robolectric.buildActivity(MessgaeCenterActivity.class).setup();
+        RecyclerView list = (RecyclerView) c.get().findViewById(R.id.exercise_recyclerviewId);
+        assertEquals("订单已发货", text(row(list, 0), R.id.itemExerciseMsg_titleTv));
+        add("messages", "news_id", "user_id", "1", "title", "", "content", "您有一张优惠券即将到期。", "add_time", "1766000000");
+        c.pause().resume();
+        waitUntil(() -> list.getAdapter().getItemCount() == 3);
+        assertEquals("您有一张优惠券即将到期。", text(row(list, 0), R.id.itemExerciseMsg_contentTv));
+        assertEquals("", text(row(list, 0), R.id.itemExerciseMsg_titleTv));
+    }
 }
