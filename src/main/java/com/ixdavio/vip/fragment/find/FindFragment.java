@@ -58,6 +58,7 @@ public class FindFragment extends BaseFragment {
     private FindGoodsAdapter findGoodsAdapter;
 
     private int page = 1;
+    private Handler handler = new Handler();
 
     /**
      * Set in onPause and consumed by the next initData, which then skips exactly one load.
@@ -109,10 +110,14 @@ public class FindFragment extends BaseFragment {
             stringRequest.add("act", "group_index");
             // Pages start at 1. Refresh resets to 1 and load more adds 1.
             stringRequest.add("page", this.page);
+            final int requestPage = this.page;
 
             ((MainActivity) getActivity()).requestData(stringRequest, new SimpleHttpListener<String>() {
                 @Override
                 public void onSucceed(int what, Response<String> response) {
+                    // A reply to a page that a refresh has since reset is dropped.
+                    if (requestPage != page)
+                        return;
                     // Only a first-page response turns load more back on and stops the
                     // pull-to-refresh spinner.
                     if (page == 1) {
@@ -170,9 +175,11 @@ public class FindFragment extends BaseFragment {
                 noLinear.setVisibility(View.GONE);
 
             }
-            // A page with no items leaves the list unchanged.
-            if (infoBeanList == null || infoBeanList.isEmpty())
+            // A page with no items leaves the list unchanged and ends load-more.
+            if (infoBeanList == null || infoBeanList.isEmpty()) {
+                findGoodsAdapter.loadMoreEnd();
                 return;
+            }
 
             if (page == 1)
                 findGoodsAdapter.setNewData(infoBeanList);
@@ -216,8 +223,9 @@ public class FindFragment extends BaseFragment {
             @Override
             public void onRefresh() {
                 findGoodsAdapter.setEnableLoadMore(false);//这里的作用是防止下拉刷新时还可以上拉加载
-                // Going back to page 1 makes onSucceed replace the list instead of appending to
-                // it.
+                // A pending load-more runnable is dropped. Going back to page 1 makes onSucceed
+                // replace the list instead of appending to it.
+                handler.removeCallbacksAndMessages(null);
                 page = 1;
                 initData();
             }
@@ -240,7 +248,7 @@ public class FindFragment extends BaseFragment {
             public void onLoadMoreRequested() {
                 // The page is increased only when the delayed runnable runs, 200 ms later on the
                 // main thread.
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         page++;

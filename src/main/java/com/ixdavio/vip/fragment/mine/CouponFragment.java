@@ -63,6 +63,7 @@ public class CouponFragment extends BaseLazyFragment {
 
     private final String INFO = "===优惠券===";
     private int page = 1;  //默认为第一页
+    private Handler handler = new Handler();
 
     public static CouponFragment newInstance(int flag) {
         CouponFragment fragment1 = new CouponFragment();
@@ -196,7 +197,7 @@ public class CouponFragment extends BaseLazyFragment {
             public void onLoadMoreRequested() {
                 // The page number is raised only when the delayed task runs, 200 ms later. The
                 // request then goes through initData, including its claim check.
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         page++;
@@ -213,9 +214,11 @@ public class CouponFragment extends BaseLazyFragment {
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Load-more stays off while page is reset to 1, so a pending load-more cannot
-                // append to the list being reloaded. onSucceed turns it back on for page 1.
+                // Load-more stays off and a pending load-more runnable is dropped while page is
+                // reset to 1, so no load-more can append to the list being reloaded. onSucceed
+                // turns it back on for page 1.
                 adapter.setEnableLoadMore(false);
+                handler.removeCallbacksAndMessages(null);
                 page = 1;
                 initData();
             }

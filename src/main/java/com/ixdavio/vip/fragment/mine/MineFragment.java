@@ -140,20 +140,25 @@ public class MineFragment extends BaseFragment {
                             .priority(Priority.IMMEDIATE)
                             .into(headImg);
                 }
-                // Counts arrive as strings. A badge is made visible only for a non-empty value
-                // other than "0". For example, "3" shows "3", while "0" leaves the badge as it
-                // was.
+                // Counts arrive as strings. A badge is visible only for a non-empty value other
+                // than "0". For example, "3" shows "3", while "0" hides the badge.
                 if(!StringUtils.isEmpty(dataBean.getAwait_pay_num()) && !"0".equals(dataBean.getAwait_pay_num())){
                     waitPayNumTv.setVisibility(View.VISIBLE);
                     waitPayNumTv.setText(dataBean.getAwait_pay_num());
+                }else{
+                    waitPayNumTv.setVisibility(View.GONE);
                 }
                 if(!StringUtils.isEmpty(dataBean.getAwait_ship_num()) && !"0".equals(dataBean.getAwait_ship_num())){
                     waitFaNumTv.setVisibility(View.VISIBLE);
                     waitFaNumTv.setText(dataBean.getAwait_ship_num());
+                }else{
+                    waitFaNumTv.setVisibility(View.GONE);
                 }
                 if(!StringUtils.isEmpty(dataBean.getShipped_num()) && !"0".equals(dataBean.getShipped_num())){
                     waitShouNumTv.setVisibility(View.VISIBLE);
                     waitShouNumTv.setText(dataBean.getShipped_num());
+                }else{
+                    waitShouNumTv.setVisibility(View.GONE);
                 }
                 if(!StringUtils.isEmpty(dataBean.getUser_name())){
                     nicknameTv.setText(dataBean.getUser_name());

@@ -102,11 +102,26 @@ public class TebiFragment extends BaseLazyFragment {
             }
 
             @Override
+            public void onFailed(int what, Response<String> response) {
+                super.onFailed(what, response);
+                ((TebiListActivity)getActivity()).dismissProgressDia();
+                // As for a reply: page 1 stops the spinner and turns load-more back on; a later
+                // page goes back one and fails load-more, so it can be asked again.
+                if(page == 1){
+                    adapter.setEnableLoadMore(true);
+                    refreshLayout.setRefreshing(false);
+                }else{
+                    page--;
+                    adapter.loadMoreFail();
+                }
+            }
+
+            @Override
             public void onSucceed(int what, Response<String> response) {
                 ((TebiListActivity)getActivity()).dismissProgressDia();
-                // Shown first so that every path ends with the empty view, except a non-empty
-                // page, which hides it below.
-                showBlackView(true);
+                // Shown first on page 1 so that every path ends with the empty view, except a
+                // non-empty page, which hides it below. Later pages keep the rows already shown.
+                showBlackView(page == 1);
                 Log.i(INFO, "" + response.get());
                 TebiEntity entity = JSON.parseObject(response.get(), TebiEntity.class);
                 // On the first page, load-more is re-enabled after the refresh listener turned it
@@ -118,11 +133,11 @@ public class TebiFragment extends BaseLazyFragment {
                     }
                 }
                 if (entity.getStatus().getSucceed() == 0) {
-                    showBlackView(true);
+                    showBlackView(page == 1);
                     ToastCommonUtils.showCommonToast(getContext(), entity.getStatus().getError_desc());
                 }else {
                     if(entity.getData() == null) {
-                        showBlackView(true);
+                        showBlackView(page == 1);
                     }else {
                         List<TebiEntity.DataBean.TbBean> tbBeanList = entity.getData().getTb();
                         // An empty first page shows the empty view. An empty later page only ends

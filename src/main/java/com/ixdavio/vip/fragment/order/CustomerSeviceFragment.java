@@ -51,6 +51,7 @@ public class CustomerSeviceFragment extends BaseLazyFragment {
      * list, and any higher page is appended to it.
      */
     private int flag, page = 1;
+    private Handler handler = new Handler();
 
     public static CustomerSeviceFragment newInstance(int flag) {
         CustomerSeviceFragment customerSeviceFragment = new CustomerSeviceFragment();
@@ -184,7 +185,7 @@ public class CustomerSeviceFragment extends BaseLazyFragment {
             public void onLoadMoreRequested() {
                 // The 200 ms delay comes before the increment, so page is raised only when the
                 // request is actually sent.
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         page++;
@@ -219,9 +220,10 @@ public class CustomerSeviceFragment extends BaseLazyFragment {
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Load-more is switched off so it can't raise page while the refresh for page 1 is
-                // in flight.
+                // Load-more is switched off and a pending load-more runnable dropped, so neither can
+                // raise page while the refresh for page 1 is in flight.
                 adapter.setEnableLoadMore(false);
+                handler.removeCallbacksAndMessages(null);
                 page = 1;
                 initData();
             }

@@ -147,8 +147,8 @@ public class OrdersFragment extends BaseLazyFragment {
                         refreshLayout.setRefreshing(false);
                     }
                 }
-                // Any status other than 1 shows the empty view and the server's error text, on
-                // every page.
+                // Any status other than 1 shows the server's error text; page 1 shows the empty
+                // view, and a later page goes back one and fails load-more.
                 if (ordersEntity.getStatus().getSucceed() == 1) {
                     // Missing data ends the list on later pages and shows the empty view on page
                     // 1.
@@ -185,7 +185,11 @@ public class OrdersFragment extends BaseLazyFragment {
                         }
                     }
                 } else {
-                    showBlackView(true);
+                    showBlackView(page == 1);
+                    if (page > 1) {
+                        page--;
+                        adapter.loadMoreFail();
+                    }
                     ToastCommonUtils.showCommonToast(getContext(), "" + ordersEntity.getStatus().getError_desc());
                 }
             }

@@ -56,6 +56,7 @@ public class ShopFragment extends BaseFragment {
      * end load-more.
      */
     private int page = 1;
+    private Handler handler = new Handler();
     private ShopPreviewGoodsAdapter adapter;
     @BindView(R.id.shopPreview_blackTv)
     View blackView;
@@ -147,6 +148,21 @@ public class ShopFragment extends BaseFragment {
             }
 
             @Override
+            public void onFailed(int what, Response<String> response) {
+                super.onFailed(what, response);
+                ((MainActivity) getActivity()).dismissProgressDia();
+                // As for a reply: page 1 stops the spinner and turns load-more back on; a later
+                // page goes back one and fails load-more, so it can be asked again.
+                if (page == 1) {
+                    adapter.setEnableLoadMore(true);
+                    refreshLayout.setRefreshing(false);
+                } else {
+                    page--;
+                    adapter.loadMoreFail();
+                }
+            }
+
+            @Override
             public void onStart(int what) {
                 // The blocking progress dialog is shown only for a first page that was not started
                 // by a pull, because a pull already shows the swipe spinner.
@@ -181,9 +197,10 @@ public class ShopFragment extends BaseFragment {
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Load-more is disabled so a scroll cannot raise page during the reload. Page 1
-                // makes the response replace the list.
+                // Load-more is disabled and a pending load-more runnable dropped, so nothing can
+                // raise page during the reload. Page 1 makes the response replace the list.
                 adapter.setEnableLoadMore(false);
+                handler.removeCallbacksAndMessages(null);
                 page = 1;
                 initData();
             }
@@ -193,8 +210,12 @@ public class ShopFragment extends BaseFragment {
     private void setDataForView(ShopSelectEntity entity) {
 
         // succeed 0 means failure. Error code "100" makes MainActivity show the expired state; any
-        // other code shows error_desc as a toast.
+        // other code shows error_desc as a toast. A later page goes back one and fails load-more.
         if (entity.getStatus().getSucceed() == 0) {
+            if (page > 1) {
+                page--;
+                adapter.loadMoreFail();
+            }
             if ("100".equals(entity.getStatus().getError_code())) {
                 ((MainActivity) getActivity()).showExpried(true);
             } else {
@@ -322,7 +343,7 @@ public class ShopFragment extends BaseFragment {
             @Override
             public void onLoadMoreRequested() {
                 // page is raised only when this runs, 200 ms after load-more is requested.
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         page++;

@@ -270,6 +270,8 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingcartAd
                     adapter.removeAll();
                     groups.clear();//group清除
                     childs.clear();//child清除
+                    // The reloaded goods start unselected, so select-all starts unchecked too.
+                    allCheckBox.setChecked(false);
                     for (int i = 0; i < dataList.size(); i++) {
                         ShopCartEntity.DataBean bean = dataList.get(i);
                         // Stores with no goods are skipped, so every entry in groups has a
@@ -429,8 +431,8 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingcartAd
                 public void onSucceed(int what, Response<String> response) {
                     Log.i(INFO, "更新数量==" + response.get());
                     BaseCommonEntity commonEntity = JSON.parseObject(response.get(), BaseCommonEntity.class);
-                    // The local count, the count text and the totals change only after the server
-                    // reports success. On failure only a toast is shown.
+                    // The count text and the totals change only after the server reports success.
+                    // On failure the local count goes back to the one shown, and a toast is shown.
                     if (commonEntity.getStatus().getSucceed() == 1) {
                         //更新UI
                         child.setGoods_number(count);
@@ -438,6 +440,7 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingcartAd
                         adapter.notifyDataSetChanged();
                         calulate();
                     } else {
+                        child.setGoods_number(Integer.valueOf(textView.getText().toString()));
                         ToastCommonUtils.showCommonToast(getContext(), commonEntity.getStatus().getError_desc());
                     }
                 }
@@ -574,7 +577,8 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingcartAd
         }
         count--;
         // The model takes the decremented count before the server answers. doIncrease leaves the
-        // model alone, and updateGoodsCartNumber writes the count again only on success.
+        // model alone, and updateGoodsCartNumber writes the count again on success, or sets it
+        // back to the shown count on failure.
         good.setGoods_number(count);
         updateGoodsCartNumber(groupPosition, childPosition, count, (TextView) countView);
     }

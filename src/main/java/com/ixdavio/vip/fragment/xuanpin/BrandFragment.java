@@ -44,6 +44,7 @@ public class BrandFragment extends BaseLazyFragment{
      * load-more runnable.
      */
     private int page = 1;
+    private Handler handler = new Handler();
     @BindView(R.id.fragmentNormalList_recyclerview) RecyclerView recyclerview;
     @BindView(R.id.fragmentNormalList_blackView) View blackView;
     @BindView(R.id.fragmentNormalList_blackTv) TextView blackTv;
@@ -79,9 +80,14 @@ public class BrandFragment extends BaseLazyFragment{
         // If the network request fails, the cached response is used instead.
         request.setCacheMode(CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
         request.add("page", page);
+        final int requestPage = page;
         ((MainActivity)getActivity()).requestData(1, request, new SimpleHttpListener<String>() {
             @Override
             public void onSucceed(int what, Response<String> response) {
+                // A reply to a page that a refresh has since reset is dropped.
+                if(requestPage != page){
+                    return;
+                }
                 // A page-1 reply follows the first load or a refresh, so it re-enables the
                 // load-more that onRefresh turned off and stops the spinner.
                 if(page ==  1){
@@ -102,7 +108,9 @@ public class BrandFragment extends BaseLazyFragment{
                         // Error code "100" goes to showExpried(true). Any other failure shows the
                         // server's error_desc as a toast.
                         if("100".equals(entity.getStatus().getError_code())){
-                            ((MainActivity)getActivity()).showExpried(true);
+                            if((MainActivity)getActivity() != null){
+                                ((MainActivity)getActivity()).showExpried(true);
+                            }
                         }else {
                             ToastCommonUtils.showCommonToast(getContext(), entity.getStatus().getError_desc());
                         }
@@ -160,8 +168,9 @@ public class BrandFragment extends BaseLazyFragment{
             public void onRefresh() {
                 //设置为false来禁用加载更多（刷新) 加载中不能刷新 避免冲突
                 brandsAdapter.setEnableLoadMore(false);
-                // Resetting to page 1 makes onSucceed replace the data with setNewData instead of
-                // appending.
+                // A pending load-more runnable is dropped. Resetting to page 1 makes onSucceed
+                // replace the data with setNewData instead of appending.
+                handler.removeCallbacksAndMessages(null);
                 page = 1;
                 initData();
             }
@@ -188,7 +197,7 @@ public class BrandFragment extends BaseLazyFragment{
             public void onLoadMoreRequested() {
                 // page is raised inside the delayed runnable, so it advances only when the request
                 // is actually sent, 200 ms after the trigger.
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         page++;

@@ -41,6 +41,7 @@ public class CategoryFragment extends BaseLazyFragment {
     private CategoryGoodsAdapter categoryGoodsAdapter;//宝贝列表
 
     private int page = 1;
+    private Handler handler = new Handler();
 
     private String cat_id = "";
 
@@ -93,9 +94,14 @@ public class CategoryFragment extends BaseLazyFragment {
         request.add("act", "get_all_goods");
         request.add("cat_id", cat_id);
         request.add("page", page);
+        final int requestPage = page;
         ((MainActivity)getActivity()).requestData(1, request, new SimpleHttpListener<String>() {
             @Override
             public void onSucceed(int what, Response<String> response) {
+                // A reply to a page that a refresh has since reset is dropped.
+                if(requestPage != page){
+                    return;
+                }
                 // A page-1 reply re-enables the load-more that onRefresh disabled and stops the
                 // refresh spinner.
                 if(page ==  1){
@@ -117,11 +123,14 @@ public class CategoryFragment extends BaseLazyFragment {
                     CategoryListEntity entity = JSON.parseObject(response.get(), CategoryListEntity.class);
                     if(entity.getStatus().getSucceed() == 0){//失败
                         // A server-side failure also toggles the blank view. It is shown on page 1
-                        // and hidden on later pages so already loaded goods stay visible.
+                        // and hidden on later pages so already loaded goods stay visible; a later
+                        // page goes back one and fails load-more, so it can be asked again.
                         if(page == 1){
                             showBlackView(true);
                         }else {
                             showBlackView(false);
+                            page--;
+                            categoryGoodsAdapter.loadMoreFail();
                         }
                         // Error code "100" goes to showExpried(true). Other failures show
                         // error_desc as a toast.
@@ -195,7 +204,7 @@ public class CategoryFragment extends BaseLazyFragment {
             public void onLoadMoreRequested() {
                 // page is raised only when the delayed runnable fires, 200 ms after the load-more
                 // trigger, right before the request.
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         page++;
@@ -214,7 +223,9 @@ public class CategoryFragment extends BaseLazyFragment {
             public void onRefresh() {
                 //设置为false来禁用加载更多（刷新) 加载中不能刷新 避免冲突
                 categoryGoodsAdapter.setEnableLoadMore(false);
-                // Back to page 1, so the reply replaces the list through setNewData.
+                // A pending load-more runnable is dropped; back to page 1, so the reply replaces
+                // the list through setNewData.
+                handler.removeCallbacksAndMessages(null);
                 page = 1;
                 initData();
             }

@@ -144,9 +144,14 @@ public class SecondCategoryFragment extends BaseLazyFragment {
                 if (response.isSucceed()) {
                     CategoryListEntity entity = JSON.parseObject(response.get(), CategoryListEntity.class);
                     // A succeed value of 0 means the server rejected the request. Its error text
-                    // is shown and the list is left unchanged.
+                    // is shown and the list is left unchanged; a later page goes back one and
+                    // fails load-more, so it can be asked again.
                     if (entity.getStatus().getSucceed() == 0) {
                         ToastCommonUtils.showCommonToast(getContext(), entity.getStatus().getError_desc());
+                        if (page > 1) {
+                            page--;
+                            categoryGoodsAdapter.loadMoreFail();
+                        }
                         return;
                     }
                     if (entity.getData() != null && !entity.getData().isEmpty()) {

@@ -144,15 +144,16 @@ public class ShouyeFragment extends BaseLazyFragment {
                         if (listTimes != null && !listTimes.isEmpty()) {
                             // pos ends up as the index just before the first slot whose time is
                             // later than now, and an empty time counts as 0. For example, with
-                            // times t0 < t1 < t2 and t1 ≤ now < t2, pos is 1. pos stays -1 both
-                            // when every slot has started and when the first slot is still ahead.
-                            int pos = -1;
+                            // times t0 < t1 < t2 and t1 ≤ now < t2, pos is 1. When every slot has
+                            // started, the last one is current; pos is -1 only when the first slot
+                            // is still ahead.
+                            int pos = listTimes.size() - 1;
                             for (int i = 0; i < listTimes.size(); i++) {
                                 HomeEntity.DataBean.TimeBean timeBean = listTimes.get(i);
                                 // Long.valueOf throws NumberFormatException if a time or
                                 // TimeUtil.getTime() is not a plain number.
                                 if (Long.valueOf(TimeUtil.getTime()) < (StringUtils.isEmpty(timeBean.getTime()) ? 0 :
-                                        Long.valueOf(timeBean.getTime())) && pos == -1) {
+                                        Long.valueOf(timeBean.getTime()))) {
                                     pos = i - 1;
                                     break;
                                 }
@@ -243,9 +244,9 @@ public class ShouyeFragment extends BaseLazyFragment {
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int
                     oldScrollX, int oldScrollY) {
                 // More data is requested once the scroll position is within 400 px of the bottom
-                // of the content. The flag keeps repeated scroll events from starting overlapping
-                // loads.
-                if (scrollY > (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight() - 400) &&
+                // of the content, and only once a slot's content is there. The flag keeps repeated
+                // scroll events from starting overlapping loads.
+                if (contentFragment != null && scrollY > (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight() - 400) &&
                         !isOnLoading) {
                     isOnLoading = true;
                     Log.i("===时间===", " *****************************");

@@ -117,6 +117,15 @@ public class ShouyeRobFragment extends BaseLazyFragment{
             @Override
             public void onFailed(int what, Response<String> response) {
                 isFailed = true;
+                if (getActivity() != null) {
+                    ((MainActivity)getActivity()).dismissProgressDia();
+                }
+                // A failed later page is asked again on the next scroll, not skipped.
+                if (page > 1) {
+                    page--;
+                }
+                ShouyeFragment.isOnLoading = false;
+                homeBottomAdapter.loadMoreFail();
             }
         });
     }
@@ -145,7 +154,8 @@ public class ShouyeRobFragment extends BaseLazyFragment{
                 if (data.getBrandImg() != null){
                     HomeTimeContentEntity.DataBean.BrandImgBean brandImgBean = data.getBrandImg();
                     brand_id = brandImgBean.getBrand_id();//品牌ID
-                    if (!StringUtils.isEmpty(brandImgBean.getImg())){
+                    // The image loads only while the fragment is attached.
+                    if (!StringUtils.isEmpty(brandImgBean.getImg()) && getActivity() != null){
                         Glide.with(getActivity()).load(brandImgBean.getImg())
                                 .placeholder(R.mipmap.banner_null_img)
                                 .error(R.mipmap.banner_null_img)
@@ -162,13 +172,13 @@ public class ShouyeRobFragment extends BaseLazyFragment{
                     if (info.getBrand() != null && !info.getBrand().isEmpty()){
                         brandLinear.setVisibility(View.VISIBLE);
                         HomeTimeContentEntity.DataBean.BrandImgBean brandImgBean = data.getBrandImg();
-                        if (!StringUtils.isEmpty(brandImgBean.getImg())){
+                        if (brandImgBean != null && !StringUtils.isEmpty(brandImgBean.getImg()) && getActivity() != null){
                             Glide.with(getActivity()).load(brandImgBean.getImg())
                                     .placeholder(R.mipmap.banner_null_img)
                                     .error(R.mipmap.banner_null_img)
                                     .into(brandImg);
                         }
-                        if (!StringUtils.isEmpty(brandImgBean.getLink())){
+                        if (brandImgBean != null && !StringUtils.isEmpty(brandImgBean.getLink())){
                             brandUrl = brandImgBean.getLink();
                         }
                         if (temaiAdapter != null){

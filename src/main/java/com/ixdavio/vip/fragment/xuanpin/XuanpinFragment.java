@@ -198,6 +198,10 @@ public class XuanpinFragment extends BaseLazyFragment {
                                                 titles[i + 2] = categoryBeen.get(i).getName();
                                                 cat_ids[i] = categoryBeen.get(i).getId();
                                             }
+                                        } else {
+                                            // No categories: only the two fixed pages.
+                                            titles = new String[]{"首页", "品牌团"};
+                                            cat_ids = new String[0];
                                         }
                                         initTablayoutView(tabLayout, viewPager);
                                     }
