@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.NestedScrollView;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -31,6 +32,8 @@ import com.ixdavio.vip.activity.xuanpin.BrandActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,6 +41,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
+
+import shopserver.ShopServer;
 
 public class HomeTest extends ShopTestBase {
     private Activity screen;
@@ -214,5 +219,100 @@ public class HomeTest extends ShopTestBase {
         assertTrue(screen.findViewById(R.id.brand_blackId).isShown());
         screen.findViewById(R.id.titleBar_rightImgRelativeId).performClick();
         started(CategorySearchActivity.class);
+    }
+
+    /** The slot content under the time line. */
+    private Fragment content() {
+        for (Fragment f : ((MainActivity) screen).getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments()) {
+            if (f instanceof ShouyeFragment) return f.getChildFragmentManager().findFragmentById(R.id.shouye_frameLayout);
+        }
+        return null;
+    }
+
+    /** The two slot times other than the current one (see the first case). */
+    private static String[] otherSlots() {
+        String now = new SimpleDateFormat("HH:mm").format(new Date());
+        return now.compareTo("08:00") >= 0 && now.compareTo("12:00") < 0 ? new String[]{"12:00", "18:00"}
+                : now.compareTo("12:00") >= 0 && now.compareTo("18:00") < 0 ? new String[]{"08:00", "18:00"} : new String[]{"08:00", "12:00"};
+    }
+
+    private static void scrollToEnd(NestedScrollView home) {
+        home.scrollTo(0, 0);
+        home.scrollTo(0, home.getChildAt(0).getHeight());
+        assertTrue(home.getScrollY() > 0);
+    }
+
+    @Test
+    @Config(qualifiers = "+land")
+    public void homeWithoutCategoriesOrSlotsKeepsItsTabsAndScrolls() throws Exception {
+        server.store.list("categories").clear();
+        loginSeededMember();
+        TBBVipApp.getApp().setSid("stale");
+        openHome();
+        // the expired session brings no time slots
+        await(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        assertNotNull(find("首页"));
+        scrollToEnd(screen.findViewById(R.id.shouye_scrollView));
+    }
+
+    @Test
+    public void slotWhoseBrandIsGoneShowsItsFlashGoods() {
+        server.store.list("brands").remove(server.store.find("brands", "brand_id", "1"));
+        openHome();
+        await(() -> find("抢购中") != null);
+        slot("08:00").performClick();
+        await(() -> find("每日坚果混合装") != null);
+    }
+
+    @Test
+    public void slotLeftBeforeItsGoodsArriveLetsTheNextShow() {
+        openHome();
+        String[] others = otherSlots();
+        await(() -> find("抢购中") != null && content() != null && find(content().getView(), "没有更多了") != null);
+        synchronized (server.store) {
+            Fragment first = content();
+            slot(others[0]).performClick();
+            await(() -> content() != first);
+            Fragment left = content();
+            slot(others[1]).performClick();
+            await(() -> content() != left);
+        }
+        await(() -> find(others[1].equals("12:00") ? "海盐芝士饼干" : "透明收纳箱三件套") != null);
+    }
+
+    /** Twelve more goods in every slot: a slot then has two pages. */
+    private void slotGoods() {
+        for (int i = 0; i < 12; i++) {
+            JSONObject g = (JSONObject) server.store.list("goods").getJSONObject(6).clone();
+            g.put("goods_id", String.valueOf(810 + i));
+            g.put("goods_name", "加购好物" + i);
+            server.store.list("goods").add(g);
+            for (Object slot : server.store.list("time_slots")) ((JSONObject) slot).getJSONArray("goods_ids").add(g.getString("goods_id"));
+        }
+    }
+
+    @Test
+    public void slotPageThatFailsIsAskedAgainAndFailedSlotLetsGo() {
+        slotGoods();
+        openHome();
+        await(() -> screen.findViewById(R.id.shouye_bottomRecyclerivewId) != null);
+        RecyclerView goods = screen.findViewById(R.id.shouye_bottomRecyclerivewId);
+        await(() -> goods.getAdapter().getItemCount() == 1 + 10 + 1);
+        NestedScrollView home = screen.findViewById(R.id.shouye_scrollView);
+        server.stop();
+        scrollToEnd(home);
+        await(() -> find(goods, "加载失败，点击重试") != null);
+
+        server = ShopServer.start(0);
+        System.setProperty("shop.server", "http://127.0.0.1:" + server.port());
+        slotGoods();
+        scrollToEnd(home);
+        await(() -> goods.getAdapter().getItemCount() == 1 + 14 + 1);
+
+        server.stop();
+        await(() -> find("抢购中") != null);
+        Fragment before = content();
+        slot(otherSlots()[0]).performClick();
+        await(() -> content() != before && !ShadowDialog.getLatestDialog().isShowing());
     }
 }
