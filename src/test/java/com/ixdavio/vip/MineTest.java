@@ -1,6 +1,7 @@
 package com.ixdavio.vip;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,8 +22,11 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import shopserver.ShopServer;
 
 public class MineTest extends ShopTestBase {
 
@@ -172,5 +176,48 @@ public class MineTest extends ShopTestBase {
         main.findViewById(R.id.find_lookBtn).performClick();
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         assertEquals(0, MainActivity.position);
+    }
+
+    /** Scrolls to the load-more footer until its view id shows. */
+    static void footer(RecyclerView rv, int id) {
+        waitUntil(() -> {
+            rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+            ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+            View v = rv.findViewById(id);
+            return v != null && v.isShown();
+        });
+    }
+
+    @Test
+    public void findFeedOfOneFullPageEndsWhenTheNextIsEmpty() {
+        for (int i = 0; i < 2; i++) {
+            JSONObject g = (JSONObject) server.store.list("goods").getJSONObject(i).clone();
+            g.put("goods_id", "95" + i);
+            server.store.list("goods").add(g);
+        }
+        MainActivity main = tab(1);
+        RecyclerView feed = (RecyclerView) main.findViewById(R.id.find_tuijianRecyclerviewId);
+        pageTo(feed, 10 + 1);
+        footer(feed, R.id.loadMore_endView);
+    }
+
+    @Test
+    public void shopTabOfflineStopsLoadingAndFailsTheNextPage() throws Exception {
+        loginSeededMember();
+        server.stop();
+        tab(2);
+        waitUntil(() -> "网络连接失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        server = ShopServer.start(0);
+        System.setProperty("shop.server", "http://127.0.0.1:" + server.port());
+        loginSeededMember();
+        moreGoods();
+        MainActivity main = tab(2);
+        RecyclerView goods = (RecyclerView) main.findViewById(R.id.shopPreview_recyclerviewId);
+        waitUntil(() -> goods.getAdapter().getItemCount() == 1 + 10 + 1);
+        server.stop();
+        footer(goods, R.id.loadMore_failView);
     }
 }

@@ -1,5 +1,6 @@
 package com.ixdavio.vip;
 
+import static com.ixdavio.vip.MineTest.footer;
 import static com.ixdavio.vip.MineTest.open;
 import static com.ixdavio.vip.MineTest.pageTo;
 import static com.ixdavio.vip.MineTest.row;
@@ -201,5 +202,34 @@ public class WalletTest extends ShopTestBase {
         assertEquals("订单已发货", text(d, R.id.messageDetail_titleTv));
         assertEquals("您的订单2025121500003已发货，请注意查收。", text(d, R.id.messageDetail_contentTv));
         assertEquals(1, server.store.find("messages", "news_id", "1").getIntValue("is_read"));
+    }
+
+    @Test
+    public void tebiOfTenRowsKeepsThemWhenTheNextPageIsEmpty() throws Exception {
+        loginSeededMember();
+        for (int i = 0; i < 9; i++) tebi("1");
+        TebiListActivity a = Robolectric.buildActivity(TebiListActivity.class).setup().get();
+        RecyclerView usable = rows(a, 0);
+        pageTo(usable, 10);
+        footer(usable, R.id.loadMore_endView);
+        assertEquals(View.GONE, page(a, 0).findViewById(R.id.fragmentNormalList_blackView).getVisibility());
+    }
+
+    @Test
+    public void tebiOfflineFailsTheNextPageAndStopsThePull() throws Exception {
+        loginSeededMember();
+        for (int i = 0; i < 10; i++) tebi("1");
+        TebiListActivity a = Robolectric.buildActivity(TebiListActivity.class).setup().get();
+        RecyclerView usable = rows(a, 0);
+        waitUntil(() -> count(usable) == 10);
+        server.stop();
+        footer(usable, R.id.loadMore_failView);
+        SwipeRefreshLayout pull = (SwipeRefreshLayout) page(a, 0).findViewById(R.id.fragmentNormalList_refreshLayout);
+        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        f.setAccessible(true);
+        pull.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) f.get(pull)).onRefresh();
+        waitUntil(() -> !pull.isRefreshing());
+        assertEquals(10, count(usable));
     }
 }

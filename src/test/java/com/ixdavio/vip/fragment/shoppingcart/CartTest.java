@@ -178,4 +178,15 @@ public class CartTest extends ShopTestBase {
         commit.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         waitUntil(() -> server.store.list("cart").isEmpty());
     }
+
+    @Test
+    public void refusedDecreaseKeepsTheShownCountForTotals() throws Exception {
+        MainActivity main = cartTab(true);
+        server.store.find("goods", "goods_id", "201").getJSONObject("stock").put("3001", 0);
+        clickIn(main, "每日坚果混合装", R.id.itemShoppingcartChild_reduceTv);
+        waitUntil(() -> "库存不足".equals(ShadowToast.getTextOfLatestToast()));
+        clickIn(main, "每日坚果混合装", R.id.itemShoppingcartChild_checkBox);
+        waitText(main, R.id.shoppingCart_totalPriceId, "¥118.00");
+        assertEquals(2, number("2"));
+    }
 }
