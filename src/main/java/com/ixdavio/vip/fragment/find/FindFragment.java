@@ -133,6 +133,21 @@ public class FindFragment extends BaseFragment {
                 }
 
                 @Override
+                public void onFailed(int what, Response<String> response) {
+                    super.onFailed(what, response);
+                    ((MainActivity) getActivity()).dismissProgressDia();
+                    // As for a reply: page 1 stops the spinner and turns load-more back on; a later
+                    // page goes back one and fails load-more, so it can be asked again.
+                    if (page == 1) {
+                        findGoodsAdapter.setEnableLoadMore(true);
+                        refreshLayout.setRefreshing(false);
+                    } else {
+                        page--;
+                        findGoodsAdapter.loadMoreFail();
+                    }
+                }
+
+                @Override
                 public void onStart(int what) {
                     // The blocking progress dialog appears only for the first page of an empty
                     // list, and not while a swipe refresh already shows its own spinner.

@@ -177,6 +177,21 @@ public class CouponFragment extends BaseLazyFragment {
             }
 
             @Override
+            public void onFailed(int what, Response<String> response) {
+                super.onFailed(what, response);
+                ((CouponActivity) getActivity()).dismissProgressDia();
+                // As for a reply: page 1 stops the spinner and turns load-more back on; a later
+                // page goes back one and fails load-more, so it can be asked again.
+                if (page == 1) {
+                    adapter.setEnableLoadMore(true);
+                    refreshLayout.setRefreshing(false);
+                } else {
+                    page--;
+                    adapter.loadMoreFail();
+                }
+            }
+
+            @Override
             public void onStart(int what) {
                 // During pull-to-refresh the spinner already shows progress, so the blocking
                 // dialog is only for a first-page load started some other way.

@@ -270,7 +270,7 @@ public class MineFragment extends BaseFragment {
     /**
      * Asks the server whether the bound shop may be changed before opening BindShopOwnerActivity
      * in change mode. The progress dialog cannot be cancelled by the user and is dismissed in
-     * onSucceed.
+     * onSucceed, or in onFailed when the request fails.
      */
     private void checkCanChangeBind() {
         ((MainActivity)getActivity()).showUnCancelProgress(getContext().getResources().getString(R.string.loading_msg));
@@ -296,6 +296,12 @@ public class MineFragment extends BaseFragment {
                     ToastCommonUtils.showCommonToast(getContext(), entity.getStatus().getError_desc());
                 }
 
+            }
+
+            @Override
+            public void onFailed(int what, Response<String> response) {
+                super.onFailed(what, response);
+                ((MainActivity)getActivity()).dismissProgressDia();
             }
         });
     }

@@ -155,6 +155,21 @@ public class CustomerSeviceFragment extends BaseLazyFragment {
             }
 
             @Override
+            public void onFailed(int what, Response<String> response) {
+                super.onFailed(what, response);
+                ((MyOrdersActivity) getActivity()).dismissProgressDia();
+                // As for a reply: page 1 stops the spinner and turns load-more back on; a later
+                // page goes back one and fails load-more, so it can be asked again.
+                if (page == 1) {
+                    adapter.setEnableLoadMore(true);
+                    refreshLayout.setRefreshing(false);
+                } else {
+                    page--;
+                    adapter.loadMoreFail();
+                }
+            }
+
+            @Override
             public void onStart(int what) {
                 super.onStart(what);
                 // The blocking progress dialog is shown only for later pages. Page 1 relies on the

@@ -135,6 +135,21 @@ public class OrdersFragment extends BaseLazyFragment {
             }
 
             @Override
+            public void onFailed(int what, Response<String> response) {
+                super.onFailed(what, response);
+                ((MyOrdersActivity) getActivity()).dismissProgressDia();
+                // As for a reply: page 1 stops the spinner and turns load-more back on; a later
+                // page goes back one and fails load-more, so it can be asked again.
+                if (page == 1) {
+                    adapter.setEnableLoadMore(true);
+                    refreshLayout.setRefreshing(false);
+                } else {
+                    page--;
+                    adapter.loadMoreFail();
+                }
+            }
+
+            @Override
             public void onSucceed(int what, Response<String> response) {
                 ((MyOrdersActivity) getActivity()).dismissProgressDia();
                 // The body is parsed before the page-1 handling, so the refresh state is reset

@@ -181,6 +181,13 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingcartAd
                     }
                     initGoodsData(response);
                 }
+
+                @Override
+                public void onFailed(int what, Response<String> response) {
+                    super.onFailed(what, response);
+                    ((MainActivity)getActivity()).dismissProgressDia();
+                    refreshLayout.setRefreshing(false);
+                }
             });
         }
     }
@@ -464,8 +471,8 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingcartAd
             if (StringUtils.isEmpty(rec_id)) {
                 ToastCommonUtils.showCommonToast(getContext(), "购物车商品有误");
             } else {
-                // Only a whole-group delete shows the blocking dialog, but a successful response
-                // always dismisses it.
+                // Only a whole-group delete shows the blocking dialog, but any response, or a
+                // failed request, always dismisses it.
                 if (isGroupDelete) {
                     ((MainActivity) getActivity()).showUnCancelProgress("删除中...");
                 }
@@ -508,6 +515,12 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingcartAd
 
                             }
                         }
+                    }
+
+                    @Override
+                    public void onFailed(int what, Response<String> response) {
+                        super.onFailed(what, response);
+                        ((MainActivity) getActivity()).dismissProgressDia();
                     }
                 });
 

@@ -97,6 +97,23 @@ public class CategoryFragment extends BaseLazyFragment {
         final int requestPage = page;
         ((MainActivity)getActivity()).requestData(1, request, new SimpleHttpListener<String>() {
             @Override
+            public void onFailed(int what, Response<String> response) {
+                super.onFailed(what, response);
+                if ((MainActivity)getActivity() != null) {
+                    ((MainActivity)getActivity()).dismissProgressDia();
+                }
+                // As for a reply: page 1 stops the spinner and turns load-more back on; a later
+                // page goes back one and fails load-more, so it can be asked again.
+                if (page == 1) {
+                    categoryGoodsAdapter.setEnableLoadMore(true);
+                    refreshLayout.setRefreshing(false);
+                } else {
+                    page--;
+                    categoryGoodsAdapter.loadMoreFail();
+                }
+            }
+
+            @Override
             public void onSucceed(int what, Response<String> response) {
                 // A reply to a page that a refresh has since reset is dropped.
                 if(requestPage != page){

@@ -126,6 +126,23 @@ public class SecondCategoryFragment extends BaseLazyFragment {
 
         ((SecondCategorySearchActivity) getActivity()).requestData(request, new SimpleHttpListener<String>() {
             @Override
+            public void onFailed(int what, Response<String> response) {
+                super.onFailed(what, response);
+                if (((SecondCategorySearchActivity) getActivity()) != null) {
+                    ((SecondCategorySearchActivity) getActivity()).dismissProgressDia();
+                }
+                // As for a reply: page 1 stops the spinner and turns load-more back on; a later
+                // page goes back one and fails load-more, so it can be asked again.
+                if (page == 1) {
+                    categoryGoodsAdapter.setEnableLoadMore(true);
+                    refreshLayout.setRefreshing(false);
+                } else {
+                    page--;
+                    categoryGoodsAdapter.loadMoreFail();
+                }
+            }
+
+            @Override
             public void onSucceed(int what, Response<String> response) {
                 // On the first page, re-enable load-more (pull-to-refresh turned it off) and stop
                 // the refresh spinner.

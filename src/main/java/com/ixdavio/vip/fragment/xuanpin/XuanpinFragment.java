@@ -213,6 +213,12 @@ public class XuanpinFragment extends BaseLazyFragment {
                             }
                         }
                     }
+
+                    @Override
+                    public void onFailed(int what, Response<String> response) {
+                        super.onFailed(what, response);
+                        ((MainActivity) getActivity()).dismissProgressDia();
+                    }
                 });
     }
 
