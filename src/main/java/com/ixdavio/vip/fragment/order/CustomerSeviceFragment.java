@@ -235,8 +235,8 @@ public class CustomerSeviceFragment extends BaseLazyFragment {
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Load-more is switched off and a pending load-more runnable dropped, so neither can
-                // raise page while the refresh for page 1 is in flight.
+                // Load-more is switched off and a pending load-more runnable dropped, so neither
+                // can raise page while the refresh for page 1 is in flight.
                 adapter.setEnableLoadMore(false);
                 handler.removeCallbacksAndMessages(null);
                 page = 1;
