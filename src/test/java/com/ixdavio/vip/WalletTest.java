@@ -1,5 +1,6 @@
 package com.ixdavio.vip;
 
+import static com.ixdavio.vip.MineTest.footer;
 import static com.ixdavio.vip.MineTest.open;
 import static com.ixdavio.vip.MineTest.pageTo;
 import static com.ixdavio.vip.MineTest.row;
@@ -232,5 +233,34 @@ public class WalletTest extends ShopTestBase {
         waitUntil(() -> list.getAdapter().getItemCount() == 3);
         assertEquals("您有一张优惠券即将到期。", text(row(list, 0), R.id.itemExerciseMsg_contentTv));
         assertEquals("", text(row(list, 0), R.id.itemExerciseMsg_titleTv));
+    }
+
+    @Test
+    public void tebiOfTenRowsKeepsThemWhenTheNextPageIsEmpty() throws Exception {
+        loginSeededMember();
+        for (int i = 0; i < 9; i++) tebi("1");
+        TebiListActivity a = Robolectric.buildActivity(TebiListActivity.class).setup().get();
+        RecyclerView usable = rows(a, 0);
+        pageTo(usable, 10);
+        footer(usable, R.id.loadMore_endView);
+        assertEquals(View.GONE, page(a, 0).findViewById(R.id.fragmentNormalList_blackView).getVisibility());
+    }
+
+    @Test
+    public void tebiOfflineFailsTheNextPageAndStopsThePull() throws Exception {
+        loginSeededMember();
+        for (int i = 0; i < 10; i++) tebi("1");
+        TebiListActivity a = Robolectric.buildActivity(TebiListActivity.class).setup().get();
+        RecyclerView usable = rows(a, 0);
+        waitUntil(() -> count(usable) == 10);
+        server.stop();
+        footer(usable, R.id.loadMore_failView);
+        SwipeRefreshLayout pull = (SwipeRefreshLayout) page(a, 0).findViewById(R.id.fragmentNormalList_refreshLayout);
+        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        f.setAccessible(true);
+        pull.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) f.get(pull)).onRefresh();
+        waitUntil(() -> !pull.isRefreshing());
+        assertEquals(10, count(usable));
     }
 }

@@ -63,6 +63,7 @@ public class CouponFragment extends BaseLazyFragment {
 
     private final String INFO = "===优惠券===";
     private int page = 1;  //默认为第一页
+    private Handler handler = new Handler();
 
     public static CouponFragment newInstance(int flag) {
         CouponFragment fragment1 = new CouponFragment();
@@ -176,6 +177,21 @@ public class CouponFragment extends BaseLazyFragment {
             }
 
             @Override
+            public void onFailed(int what, Response<String> response) {
+                super.onFailed(what, response);
+                ((CouponActivity) getActivity()).dismissProgressDia();
+                // As for a reply: page 1 stops the spinner and turns load-more back on; a later
+                // page goes back one and fails load-more, so it can be asked again.
+                if (page == 1) {
+                    adapter.setEnableLoadMore(true);
+                    refreshLayout.setRefreshing(false);
+                } else {
+                    page--;
+                    adapter.loadMoreFail();
+                }
+            }
+
+            @Override
             public void onStart(int what) {
                 // During pull-to-refresh the spinner already shows progress, so the blocking
                 // dialog is only for a first-page load started some other way.
@@ -196,7 +212,7 @@ public class CouponFragment extends BaseLazyFragment {
             public void onLoadMoreRequested() {
                 // The page number is raised only when the delayed task runs, 200 ms later. The
                 // request then goes through initData, including its claim check.
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         page++;
@@ -213,9 +229,11 @@ public class CouponFragment extends BaseLazyFragment {
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Load-more stays off while page is reset to 1, so a pending load-more cannot
-                // append to the list being reloaded. onSucceed turns it back on for page 1.
+                // Load-more stays off and a pending load-more runnable is dropped while page is
+                // reset to 1, so no load-more can append to the list being reloaded. onSucceed
+                // turns it back on for page 1.
                 adapter.setEnableLoadMore(false);
+                handler.removeCallbacksAndMessages(null);
                 page = 1;
                 initData();
             }

@@ -51,6 +51,7 @@ public class CustomerSeviceFragment extends BaseLazyFragment {
      * list, and any higher page is appended to it.
      */
     private int flag, page = 1;
+    private Handler handler = new Handler();
 
     public static CustomerSeviceFragment newInstance(int flag) {
         CustomerSeviceFragment customerSeviceFragment = new CustomerSeviceFragment();
@@ -154,6 +155,21 @@ public class CustomerSeviceFragment extends BaseLazyFragment {
             }
 
             @Override
+            public void onFailed(int what, Response<String> response) {
+                super.onFailed(what, response);
+                ((MyOrdersActivity) getActivity()).dismissProgressDia();
+                // As for a reply: page 1 stops the spinner and turns load-more back on; a later
+                // page goes back one and fails load-more, so it can be asked again.
+                if (page == 1) {
+                    adapter.setEnableLoadMore(true);
+                    refreshLayout.setRefreshing(false);
+                } else {
+                    page--;
+                    adapter.loadMoreFail();
+                }
+            }
+
+            @Override
             public void onStart(int what) {
                 super.onStart(what);
                 // The blocking progress dialog is shown only for later pages. Page 1 relies on the
@@ -184,7 +200,7 @@ public class CustomerSeviceFragment extends BaseLazyFragment {
             public void onLoadMoreRequested() {
                 // The 200 ms delay comes before the increment, so page is raised only when the
                 // request is actually sent.
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         page++;
@@ -219,9 +235,10 @@ public class CustomerSeviceFragment extends BaseLazyFragment {
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Load-more is switched off so it can't raise page while the refresh for page 1 is
-                // in flight.
+                // Load-more is switched off and a pending load-more runnable dropped, so neither
+                // can raise page while the refresh for page 1 is in flight.
                 adapter.setEnableLoadMore(false);
+                handler.removeCallbacksAndMessages(null);
                 page = 1;
                 initData();
             }

@@ -135,6 +135,21 @@ public class OrdersFragment extends BaseLazyFragment {
             }
 
             @Override
+            public void onFailed(int what, Response<String> response) {
+                super.onFailed(what, response);
+                ((MyOrdersActivity) getActivity()).dismissProgressDia();
+                // As for a reply: page 1 stops the spinner and turns load-more back on; a later
+                // page goes back one and fails load-more, so it can be asked again.
+                if (page == 1) {
+                    adapter.setEnableLoadMore(true);
+                    refreshLayout.setRefreshing(false);
+                } else {
+                    page--;
+                    adapter.loadMoreFail();
+                }
+            }
+
+            @Override
             public void onSucceed(int what, Response<String> response) {
                 ((MyOrdersActivity) getActivity()).dismissProgressDia();
                 // The body is parsed before the page-1 handling, so the refresh state is reset
@@ -147,8 +162,8 @@ public class OrdersFragment extends BaseLazyFragment {
                         refreshLayout.setRefreshing(false);
                     }
                 }
-                // Any status other than 1 shows the empty view and the server's error text, on
-                // every page.
+                // Any status other than 1 shows the server's error text; page 1 shows the empty
+                // view, and a later page goes back one and fails load-more.
                 if (ordersEntity.getStatus().getSucceed() == 1) {
                     // Missing data ends the list on later pages and shows the empty view on page
                     // 1.
@@ -185,7 +200,11 @@ public class OrdersFragment extends BaseLazyFragment {
                         }
                     }
                 } else {
-                    showBlackView(true);
+                    showBlackView(page == 1);
+                    if (page > 1) {
+                        page--;
+                        adapter.loadMoreFail();
+                    }
                     ToastCommonUtils.showCommonToast(getContext(), "" + ordersEntity.getStatus().getError_desc());
                 }
             }
