@@ -35,9 +35,26 @@ public abstract class ShopTestBase {
 
     @After
     public void stopServer() {
-        // ButterKnife takes no tap until the looper has run after the last one, and remembers that across tests
+        // ButterKnife takes no tap until the looper has run after the last one, and remembers that across tests.
+        // Replies still on their way are taken here, not posted into the next test's start.
+        long end = System.currentTimeMillis() + 10000;
+        do {
+            ShadowLooper.idleMainLooper();
+        } while (requestRunning() && System.currentTimeMillis() < end);
         ShadowLooper.idleMainLooper();
         server.stop();
+    }
+
+    /** Whether a NoHttp worker is still running a request or posting its reply. */
+    private static boolean requestRunning() {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement frame : stack) {
+                if (frame.getClassName().startsWith("com.yanzhenjie.nohttp.rest.RequestQueue$")) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** Taps a view and runs the main looper, which lets ButterKnife take the next tap. */
