@@ -20,7 +20,6 @@ import com.ixdavio.vip.activity.login.BindConfirmActivity;
 import com.ixdavio.vip.activity.login.BindShopOwnerActivity;
 import com.ixdavio.vip.activity.mine.MineMessageActivity;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -192,9 +191,7 @@ public class MineTest extends ShopTestBase {
         post.put("add_time", 1765800000);
         post.put("gallery", new JSONArray());
         server.store.list("goods").add(post);
-        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        f.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) f.get(main.findViewById(R.id.find_swipeRefreshLayout))).onRefresh();
+        pull((SwipeRefreshLayout) main.findViewById(R.id.find_swipeRefreshLayout));
         waitUntil(() -> "布艺收纳篮".equals(text(row(feed, 0), R.id.item_findTuijian_titleTv)));
         assertEquals(View.GONE, row(feed, 0).findViewById(R.id.item_findTuijian_oneImg).getVisibility());
     }

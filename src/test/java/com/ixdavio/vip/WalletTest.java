@@ -32,7 +32,6 @@ import com.ixdavio.vip.activity.mine.CouponActivity;
 import com.ixdavio.vip.activity.mine.ReceiveCouponActivity;
 import com.ixdavio.vip.activity.mine.TebiListActivity;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -156,9 +155,7 @@ public class WalletTest extends ShopTestBase {
         assertEquals("20", text(row(usable, 11), R.id.itemTebi_moneyTv));
         row(usable, 0);
         tebi("99");
-        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        f.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) f.get(page(a, 0).findViewById(R.id.fragmentNormalList_refreshLayout))).onRefresh();
+        pull((SwipeRefreshLayout) page(a, 0).findViewById(R.id.fragmentNormalList_refreshLayout));
         waitUntil(() -> "99".equals(text(row(usable, 0), R.id.itemTebi_moneyTv)));
         assertEquals(10, count(usable));
         String[][] pages = {{"未生效", "15"}, {"已失效", "-5"}};
@@ -255,12 +252,10 @@ public class WalletTest extends ShopTestBase {
         waitUntil(() -> count(usable) == 10);
         server.stop();
         footer(usable, R.id.loadMore_failView);
-        SwipeRefreshLayout pull = (SwipeRefreshLayout) page(a, 0).findViewById(R.id.fragmentNormalList_refreshLayout);
-        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        f.setAccessible(true);
-        pull.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) f.get(pull)).onRefresh();
-        waitUntil(() -> !pull.isRefreshing());
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) page(a, 0).findViewById(R.id.fragmentNormalList_refreshLayout);
+        refresh.setRefreshing(true);
+        pull(refresh);
+        waitUntil(() -> !refresh.isRefreshing());
         assertEquals(10, count(usable));
     }
 }

@@ -77,7 +77,7 @@ public class OrdersAdapter extends BaseQuickAdapter<OrdersEntity.DataBean.OrderL
             // its data instead, since earlier removals may have shifted it meanwhile.
             final int position = holder.getAdapterPosition();
             setViewShow(holder, data, position);
-            setButtonClick(holder, data, position);
+            setButtonClick(holder, data);
             holder.setText(R.id.item_order_timeTv, data.getOrder_time());
             holder.setText(R.id.item_order_allCountTv, data.getTotal_goods_number());
             holder.setText(R.id.item_order_totalFeeTv, data.getTotal_fee());
@@ -132,9 +132,9 @@ public class OrdersAdapter extends BaseQuickAdapter<OrdersEntity.DataBean.OrderL
 
     /**
      * Listeners are set again on every bind because rows are recycled. Each one captures this
-     * row's data and position.
+     * row's data.
      */
-    private void setButtonClick(final MyBaseViewHolder holder, final OrdersEntity.DataBean.OrderListBean dataBean, final int position) {
+    private void setButtonClick(final MyBaseViewHolder holder, final OrdersEntity.DataBean.OrderListBean dataBean) {
         holder.getView(R.id.itemOrder_leftBtnId).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
