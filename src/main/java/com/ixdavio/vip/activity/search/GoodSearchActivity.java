@@ -229,10 +229,10 @@ public class GoodSearchActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        // After a pause the listeners and adapters already exist, so only the results pane is
-        // shown again.
+        // After a pause the listeners and adapters already exist, so only the pane that was
+        // showing is shown again.
         if (isOnPause) {
-            isResult = true;
+            isResult = resultLayout.getVisibility() == View.VISIBLE;
             showViewForResult();
         } else {
 

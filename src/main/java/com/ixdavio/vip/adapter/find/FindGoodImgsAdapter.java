@@ -94,7 +94,7 @@ public class FindGoodImgsAdapter extends RecyclerView.Adapter<FindGoodImgsAdapte
         String bean = datas.get(position);
         if (bean != null) {
             // An empty URL starts no load; the cell's pending load is cleared and it shows the
-            // placeholder instead of an earlier row's image.
+            // placeholder instead of an earlier row's image. A null URL does the same below.
             if (bean != null && !StringUtils.isEmpty(bean)) {
                 // The same mipmap shows while loading and when the load fails.
                 Glide.with(context).load(bean)
@@ -105,6 +105,9 @@ public class FindGoodImgsAdapter extends RecyclerView.Adapter<FindGoodImgsAdapte
                 Glide.clear(holder.img);
                 holder.img.setImageResource(R.mipmap.goods_null_img);
             }
+        } else {
+            Glide.clear(holder.img);
+            holder.img.setImageResource(R.mipmap.goods_null_img);
         }
 
     }

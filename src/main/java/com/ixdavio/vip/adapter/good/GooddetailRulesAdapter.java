@@ -27,6 +27,7 @@ import com.yanzhenjie.nohttp.rest.Response;
 import com.yanzhenjie.nohttp.rest.StringRequest;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -315,6 +316,18 @@ public class GooddetailRulesAdapter extends RecyclerView.Adapter<GooddetailRules
     public void removeItem(int position) {
         datas.remove(position);
         notifyItemRemoved(position);
+        // The rows below move up one: their selections move with them, and they are bound again
+        // so that their label clicks store under the new positions.
+        for (int i = position; i < getItemCount(); i++) {
+            chooseds[i] = chooseds[i + 1];
+            selectedIds[i] = selectedIds[i + 1];
+            selectedNames[i] = selectedNames[i + 1];
+        }
+        chooseds = Arrays.copyOf(chooseds, getItemCount());
+        selectedIds = Arrays.copyOf(selectedIds, getItemCount());
+        selectedNames = Arrays.copyOf(selectedNames, getItemCount());
+        getNames();
+        notifyItemRangeChanged(position, getItemCount() - position);
     }
 
     class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
