@@ -34,6 +34,7 @@ import com.ixdavio.vip.entity.BaseCommonEntity;
 import com.ixdavio.vip.entity.search.SearchEntity;
 import com.ixdavio.vip.entity.search.SearchResultEntity;
 import com.ixdavio.vip.utils.EditTextConfig;
+import com.ixdavio.vip.utils.LoadMoreUtils;
 import com.ixdavio.vip.utils.StringUtils;
 import com.ixdavio.vip.utils.ToastCommonUtils;
 import com.yanzhenjie.nohttp.RequestMethod;
@@ -384,14 +385,7 @@ public class GoodSearchActivity extends BaseActivity {
             @Override
             public void onFailed(int what, Response<String> response) {
                 super.onFailed(what, response);
-                // A failed later page is asked again from the footer, under the same number.
-                if (page == 1) {
-                    resultAdapter.setEnableLoadMore(true);
-                    refreshLayout.setRefreshing(false);
-                } else {
-                    page--;
-                    resultAdapter.loadMoreFail();
-                }
+                page = LoadMoreUtils.pageFailed(page, resultAdapter, refreshLayout);
             }
 
             @Override

@@ -29,6 +29,7 @@ import com.ixdavio.vip.adapter.xuanpin.BrandGoodsAdapter;
 import com.ixdavio.vip.customviews.popupwindow.BrandSharePopupwindow;
 import com.ixdavio.vip.customviews.views.loadMore.CustomLoadMoreView;
 import com.ixdavio.vip.entity.brand.BrandEntity;
+import com.ixdavio.vip.utils.LoadMoreUtils;
 import com.ixdavio.vip.utils.ScreenLengthUtils;
 import com.ixdavio.vip.utils.StringUtils;
 import com.ixdavio.vip.utils.ToastCommonUtils;
@@ -148,13 +149,7 @@ public class BrandActivity extends BaseActivity {
                     // A failed page closes what its start opened; a failed later page is asked
                     // again from the footer, under the same number.
                     dismissProgressDia();
-                    if (page == 1) {
-                        adapter.setEnableLoadMore(true);
-                        refreshLayout.setRefreshing(false);
-                    } else {
-                        page--;
-                        adapter.loadMoreFail();
-                    }
+                    page = LoadMoreUtils.pageFailed(page, adapter, refreshLayout);
                 }
 
                 @Override

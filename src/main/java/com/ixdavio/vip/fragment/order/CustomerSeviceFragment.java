@@ -26,6 +26,7 @@ import com.ixdavio.vip.adapter.shop.CustomerServiceAdapter;
 import com.ixdavio.vip.customviews.views.loadMore.CustomLoadMoreDivideView;
 import com.ixdavio.vip.entity.shop.CustomerServiceEntity;
 import com.ixdavio.vip.fragment.BaseLazyFragment;
+import com.ixdavio.vip.utils.LoadMoreUtils;
 import com.ixdavio.vip.utils.ToastCommonUtils;
 import com.yanzhenjie.nohttp.RequestMethod;
 import com.yanzhenjie.nohttp.rest.Response;
@@ -158,15 +159,7 @@ public class CustomerSeviceFragment extends BaseLazyFragment {
             public void onFailed(int what, Response<String> response) {
                 super.onFailed(what, response);
                 ((MyOrdersActivity) getActivity()).dismissProgressDia();
-                // As for a reply: page 1 stops the spinner and turns load-more back on; a later
-                // page goes back one and fails load-more, so it can be asked again.
-                if (page == 1) {
-                    adapter.setEnableLoadMore(true);
-                    refreshLayout.setRefreshing(false);
-                } else {
-                    page--;
-                    adapter.loadMoreFail();
-                }
+                page = LoadMoreUtils.pageFailed(page, adapter, refreshLayout);
             }
 
             @Override

@@ -29,6 +29,7 @@ import com.ixdavio.vip.adapter.order.OrdersAdapter;
 import com.ixdavio.vip.customviews.views.loadMore.CustomLoadMoreDivideView;
 import com.ixdavio.vip.entity.order.OrdersEntity;
 import com.ixdavio.vip.fragment.BaseLazyFragment;
+import com.ixdavio.vip.utils.LoadMoreUtils;
 import com.ixdavio.vip.utils.ToastCommonUtils;
 import com.yanzhenjie.nohttp.RequestMethod;
 import com.yanzhenjie.nohttp.rest.Response;
@@ -138,15 +139,7 @@ public class OrdersFragment extends BaseLazyFragment {
             public void onFailed(int what, Response<String> response) {
                 super.onFailed(what, response);
                 ((MyOrdersActivity) getActivity()).dismissProgressDia();
-                // As for a reply: page 1 stops the spinner and turns load-more back on; a later
-                // page goes back one and fails load-more, so it can be asked again.
-                if (page == 1) {
-                    adapter.setEnableLoadMore(true);
-                    refreshLayout.setRefreshing(false);
-                } else {
-                    page--;
-                    adapter.loadMoreFail();
-                }
+                page = LoadMoreUtils.pageFailed(page, adapter, refreshLayout);
             }
 
             @Override

@@ -32,6 +32,7 @@ import com.ixdavio.vip.adapter.shop.ShopPreviewGoodsAdapter;
 import com.ixdavio.vip.customviews.views.loadMore.CustomLoadMoreView;
 import com.ixdavio.vip.entity.shop.ShopSelectEntity;
 import com.ixdavio.vip.fragment.BaseFragment;
+import com.ixdavio.vip.utils.LoadMoreUtils;
 import com.ixdavio.vip.utils.ScreenLengthUtils;
 import com.ixdavio.vip.utils.StringUtils;
 import com.ixdavio.vip.utils.ToastCommonUtils;
@@ -151,15 +152,7 @@ public class ShopFragment extends BaseFragment {
             public void onFailed(int what, Response<String> response) {
                 super.onFailed(what, response);
                 ((MainActivity) getActivity()).dismissProgressDia();
-                // As for a reply: page 1 stops the spinner and turns load-more back on; a later
-                // page goes back one and fails load-more, so it can be asked again.
-                if (page == 1) {
-                    adapter.setEnableLoadMore(true);
-                    refreshLayout.setRefreshing(false);
-                } else {
-                    page--;
-                    adapter.loadMoreFail();
-                }
+                page = LoadMoreUtils.pageFailed(page, adapter, refreshLayout);
             }
 
             @Override

@@ -25,6 +25,7 @@ import com.ixdavio.vip.adapter.xuanpin.BrandListAdapter;
 import com.ixdavio.vip.customviews.views.loadMore.CustomLoadMoreDivideView;
 import com.ixdavio.vip.entity.brand.BrandListEntity;
 import com.ixdavio.vip.fragment.BaseLazyFragment;
+import com.ixdavio.vip.utils.LoadMoreUtils;
 import com.ixdavio.vip.utils.ToastCommonUtils;
 import com.yanzhenjie.nohttp.RequestMethod;
 import com.yanzhenjie.nohttp.rest.CacheMode;
@@ -88,15 +89,7 @@ public class BrandFragment extends BaseLazyFragment{
                 if ((MainActivity)getActivity() != null) {
                     ((MainActivity)getActivity()).dismissProgressDia();
                 }
-                // As for a reply: page 1 stops the spinner and turns load-more back on; a later
-                // page goes back one and fails load-more, so it can be asked again.
-                if (page == 1) {
-                    brandsAdapter.setEnableLoadMore(true);
-                    refreshLayout.setRefreshing(false);
-                } else {
-                    page--;
-                    brandsAdapter.loadMoreFail();
-                }
+                page = LoadMoreUtils.pageFailed(page, brandsAdapter, refreshLayout);
             }
 
             @Override

@@ -26,6 +26,7 @@ import com.ixdavio.vip.adapter.search.CategorySecondGoodsAdapter;
 import com.ixdavio.vip.customviews.views.loadMore.CustomLoadMoreView;
 import com.ixdavio.vip.entity.home.CategoryListEntity;
 import com.ixdavio.vip.fragment.BaseLazyFragment;
+import com.ixdavio.vip.utils.LoadMoreUtils;
 import com.ixdavio.vip.utils.ToastCommonUtils;
 import com.yanzhenjie.nohttp.RequestMethod;
 import com.yanzhenjie.nohttp.rest.Response;
@@ -131,15 +132,7 @@ public class SecondCategoryFragment extends BaseLazyFragment {
                 if (((SecondCategorySearchActivity) getActivity()) != null) {
                     ((SecondCategorySearchActivity) getActivity()).dismissProgressDia();
                 }
-                // As for a reply: page 1 stops the spinner and turns load-more back on; a later
-                // page goes back one and fails load-more, so it can be asked again.
-                if (page == 1) {
-                    categoryGoodsAdapter.setEnableLoadMore(true);
-                    refreshLayout.setRefreshing(false);
-                } else {
-                    page--;
-                    categoryGoodsAdapter.loadMoreFail();
-                }
+                page = LoadMoreUtils.pageFailed(page, categoryGoodsAdapter, refreshLayout);
             }
 
             @Override
