@@ -233,7 +233,6 @@ public class GoodSearchActivity extends BaseActivity {
         // After a pause the listeners and adapters already exist, so only the pane that was
         // showing is shown again.
         if (isOnPause) {
-            isResult = resultLayout.getVisibility() == View.VISIBLE;
             showViewForResult();
         } else {
 

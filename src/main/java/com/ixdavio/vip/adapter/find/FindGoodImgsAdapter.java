@@ -92,19 +92,14 @@ public class FindGoodImgsAdapter extends RecyclerView.Adapter<FindGoodImgsAdapte
     @Override
     public void onBindViewHolder(final FindGoodImgsAdapter.ViewHolder holder, final int position) {
         String bean = datas.get(position);
-        if (bean != null) {
-            // An empty URL starts no load; the cell's pending load is cleared and it shows the
-            // placeholder instead of an earlier row's image. A null URL does the same below.
-            if (bean != null && !StringUtils.isEmpty(bean)) {
-                // The same mipmap shows while loading and when the load fails.
-                Glide.with(context).load(bean)
-                        .placeholder(R.mipmap.goods_null_img)
-                        .error(R.mipmap.goods_null_img).fitCenter()
-                        .into(holder.img);
-            } else {
-                Glide.clear(holder.img);
-                holder.img.setImageResource(R.mipmap.goods_null_img);
-            }
+        // A null or empty URL starts no load; the cell's pending load is cleared and it shows the
+        // placeholder instead of an earlier row's image.
+        if (bean != null && !StringUtils.isEmpty(bean)) {
+            // The same mipmap shows while loading and when the load fails.
+            Glide.with(context).load(bean)
+                    .placeholder(R.mipmap.goods_null_img)
+                    .error(R.mipmap.goods_null_img).fitCenter()
+                    .into(holder.img);
         } else {
             Glide.clear(holder.img);
             holder.img.setImageResource(R.mipmap.goods_null_img);
