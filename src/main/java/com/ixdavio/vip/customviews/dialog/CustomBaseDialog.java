@@ -162,7 +162,7 @@ public class CustomBaseDialog extends Dialog implements View.OnClickListener {
         mHandler.sendMessage(msg);
     }
 
-    public void setnOColor(int colorId) {
+    public void setNoColor(int colorId) {
         Message msg = mHandler.obtainMessage();
         msg.what = MSG_SET_NO_COLOR;
         msg.arg1 = colorId;

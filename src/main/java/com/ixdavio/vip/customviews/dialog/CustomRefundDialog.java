@@ -179,7 +179,7 @@ public class CustomRefundDialog extends Dialog implements View.OnClickListener {
         mHandler.sendMessage(msg);
     }
 
-    public void setnOColor(int colorId) {
+    public void setNoColor(int colorId) {
         Message msg = mHandler.obtainMessage();
         msg.what = MSG_SET_NO_COLOR;
         msg.arg1 = colorId;
