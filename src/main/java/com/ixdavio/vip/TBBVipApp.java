@@ -134,8 +134,7 @@ public class TBBVipApp extends Application {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("uid", uid);
         jsonObject.put("sid", sid);
-        String token = sid;
-        return token;
+        return sid;
     }
 
 
