@@ -39,7 +39,7 @@ public class TimeUtil {
     /**
      * "yyyy-MM-dd HH:mm:ss" 转为秒
      */
-    public static long dataOne(String time) {
+    public static long dateToSeconds(String time) {
         try {
             return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(time).getTime() / 1000;
         } catch (ParseException e) {
@@ -50,21 +50,21 @@ public class TimeUtil {
     /**
      * first 早于 second 时为true
      */
-    public static boolean comTwoTime(String first, String second) {
+    public static boolean isBefore(String first, String second) {
         return toLong(first) < toLong(second);
     }
 
     /**
      * 从start到end的秒数
      */
-    public static long countTimt(String start, String end) {
+    public static long secondsBetween(String start, String end) {
         return toLong(end) - toLong(start);
     }
 
     /**
      * 秒 转为 "MM月dd日 HH:mm"
      */
-    public static String dateFormat6(String time) {
+    public static String formatMonthDayTime(String time) {
         return new SimpleDateFormat("MM月dd日 HH:mm", Locale.CHINA).format(new Date(toLong(time) * 1000));
     }
 

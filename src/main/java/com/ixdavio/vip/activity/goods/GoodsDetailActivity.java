@@ -1408,22 +1408,22 @@ public class GoodsDetailActivity extends BaseActivity {
             // row. A sale not yet open marks isUnStart and shows the start time on both the row
             // and the sale button. An open sale shows a countdown. If no comparison holds, the row
             // stays visible with its text unchanged.
-            if (TimeUtil.comTwoTime(end_time, TimeUtil.getTime())) {
+            if (TimeUtil.isBefore(end_time, TimeUtil.getTime())) {
                 timeLimitLinear.setVisibility(View.GONE);
-            } else if (TimeUtil.comTwoTime(TimeUtil.getTime(), allow_buy_time)) {
+            } else if (TimeUtil.isBefore(TimeUtil.getTime(), allow_buy_time)) {
                 //未到开卖时间
                 isUnStart = true;
-                timeTv.setText(TimeUtil.dateFormat6(allow_buy_time) + " 开卖");
+                timeTv.setText(TimeUtil.formatMonthDayTime(allow_buy_time) + " 开卖");
                 buyTv.setVisibility(View.GONE);
-                saleTv.setText(TimeUtil.dateFormat6(allow_buy_time) + " 开卖");
+                saleTv.setText(TimeUtil.formatMonthDayTime(allow_buy_time) + " 开卖");
 
-            } else if (TimeUtil.comTwoTime(allow_buy_time, TimeUtil.getTime())) {
+            } else if (TimeUtil.isBefore(allow_buy_time, TimeUtil.getTime())) {
                 //开卖中，显示距结束的倒计时
                 timeTv.setText("距结束 ");
 
-                // countTimt's result is multiplied by 1000 before reaching the timer. For example,
+                // secondsBetween's result is multiplied by 1000 before reaching the timer. For example,
                 // 90061 gives 90,061,000 and displays as 1天01:01:01 in the dd天HH:mm:ss pattern.
-                long timeCount = TimeUtil.countTimt(TimeUtil.getTime(), end_time);
+                long timeCount = TimeUtil.secondsBetween(TimeUtil.getTime(), end_time);
 
                 TextView mDateTv = TimeUtil.getTimer(3, this, (timeCount * 1000), "dd天HH:mm:ss", 0)
                         .setTimerTextColor(Color.BLUE)

@@ -161,7 +161,7 @@ public class ShouyeFragment extends BaseLazyFragment {
                             List<HomeTimeEntity> listTimers = new ArrayList<>();
                             // nowTime is midnight at the start of today. Slots earlier than this
                             // are labelled "昨日精选".
-                            long nowTime = TimeUtil.dataOne(TimeUtil.getYear() + "-" + TimeUtil.getMonth() + "-" + TimeUtil.getDay() + " 00:00:00");
+                            long nowTime = TimeUtil.dateToSeconds(TimeUtil.getYear() + "-" + TimeUtil.getMonth() + "-" + TimeUtil.getDay() + " 00:00:00");
                             for (int i = 0; i < listTimes.size(); i++) {
                                 HomeEntity.DataBean.TimeBean timeBean = listTimes.get(i);
                                 HomeTimeEntity timeEntity = new HomeTimeEntity();
