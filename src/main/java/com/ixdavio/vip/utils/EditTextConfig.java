@@ -178,10 +178,10 @@ public class EditTextConfig implements TextWatcher, View.OnFocusChangeListener {
                             sb.append("0");
                         }
                     } else {
-                        String a = tempValue.split("\\.")[1];
-                        int alen = a.length();
-                        if (a.length() < mDigitLength) {
-                            for (int i = alen; i < mDigitLength; i++) {
+                        String fraction = tempValue.split("\\.")[1];
+                        int fractionLength = fraction.length();
+                        if (fraction.length() < mDigitLength) {
+                            for (int i = fractionLength; i < mDigitLength; i++) {
                                 sb.append("0");
                             }
                         }
@@ -229,10 +229,10 @@ public class EditTextConfig implements TextWatcher, View.OnFocusChangeListener {
                     } else {
                         // Pads a short fraction and leaves a long one as is. With 2 digits, "3.1"
                         // becomes "3.10".
-                        String a = inputText.split("\\.")[1];
-                        int alen = a.length();
-                        if (a.length() < mDigitLength) {
-                            for (int i = alen; i < mDigitLength; i++) {
+                        String fraction = inputText.split("\\.")[1];
+                        int fractionLength = fraction.length();
+                        if (fraction.length() < mDigitLength) {
+                            for (int i = fractionLength; i < mDigitLength; i++) {
                                 sb.append("0");
                             }
                         }
