@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.EventBus;
 public abstract class BaseActivity extends AppCompatActivity {
     public RequestQueue requestQueue;// 请求队列
     private TextView titlebar_title;
-    private Unbinder butterKinfeBind;//解决ButterKiner的问题
+    private Unbinder butterKnifeBind;//解决ButterKiner的问题
     private RelativeLayout titlebar_back;
     private TextView titlebar_rightTv;
     private RelativeLayout rightTvRelative;//右边文字的找边界
@@ -94,8 +94,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         AppManager.getInstance().killActivity(getMyContext());
-        if (butterKinfeBind != null) {
-            butterKinfeBind.unbind();
+        if (butterKnifeBind != null) {
+            butterKnifeBind.unbind();
         }
         requestQueue.cancelBySign(sign);
         requestQueue.stop();
@@ -164,7 +164,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // 是不知道父组件framelayout的填充布局方式，同样保证任意填充方式，子组件的填充宽高与父组件一致
         base_frameLayout.removeAllViews();
         View.inflate(this, layoutResID, base_frameLayout);
-        butterKinfeBind = ButterKnife.bind(getMyContext());
+        butterKnifeBind = ButterKnife.bind(getMyContext());
         onContentChanged();
     }
 
