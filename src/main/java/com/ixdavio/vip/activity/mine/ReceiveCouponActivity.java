@@ -88,8 +88,8 @@ public class ReceiveCouponActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                String pwd01 = numberEt.getText().toString();
-                if (!StringUtils.isEmpty(pwd01)) {
+                String number = numberEt.getText().toString();
+                if (!StringUtils.isEmpty(number)) {
                     confirmBtn.setEnabled(true);
                 } else {
                     confirmBtn.setEnabled(false);
@@ -125,9 +125,9 @@ public class ReceiveCouponActivity extends BaseActivity {
                     } else {
                         // This event reaches any EventBus subscriber, separately from the activity
                         // result set below.
-                        EventMessageEntity entity3 = new EventMessageEntity("");
-                        entity3.setSucceed(1);
-                        EventBusUtil.sendEvent(new CustomEvent<EventMessageEntity>(EventCode.RECEIVE_COUPON, entity3));
+                        EventMessageEntity eventData = new EventMessageEntity("");
+                        eventData.setSucceed(1);
+                        EventBusUtil.sendEvent(new CustomEvent<EventMessageEntity>(EventCode.RECEIVE_COUPON, eventData));
                         // After 100 ms on this thread's looper, closes the dialog, shows the toast
                         // and finishes.
                         new Handler() {
