@@ -45,8 +45,8 @@ public class CouponActivity extends BaseActivity {
      */
     public int selectPosition;
 
-    private CouponFragment fragment01;
-    private CouponFragment fragment02;
+    private CouponFragment unUseFragment;
+    private CouponFragment invalidFragment;
     // 领取优惠券 返回时候传递值
     public boolean isReceiveSucceed;
     /**
@@ -86,8 +86,8 @@ public class CouponActivity extends BaseActivity {
         setTitle("我的优惠券");
         selectPosition = 0;
         // A recreated screen gets its earlier fragments back from the fragment manager.
-        fragment01 = (CouponFragment) getSupportFragmentManager().findFragmentByTag("coupon1");
-        fragment02 = (CouponFragment) getSupportFragmentManager().findFragmentByTag("coupon2");
+        unUseFragment = (CouponFragment) getSupportFragmentManager().findFragmentByTag("coupon1");
+        invalidFragment = (CouponFragment) getSupportFragmentManager().findFragmentByTag("coupon2");
     }
 
     @Override
@@ -164,19 +164,19 @@ public class CouponActivity extends BaseActivity {
         hideFragments(transaction);
         switch (selectPosition) {
             case 0:
-                if (fragment01 == null) {
-                    fragment01 = CouponFragment.newInstance(1);
-                    transaction.add(R.id.coupon_contentFrameId, fragment01, "coupon1");
+                if (unUseFragment == null) {
+                    unUseFragment = CouponFragment.newInstance(1);
+                    transaction.add(R.id.coupon_contentFrameId, unUseFragment, "coupon1");
                 } else {
-                    transaction.show(fragment01);
+                    transaction.show(unUseFragment);
                 }
                 break;
             case 1:
-                if (fragment02 == null) {
-                    fragment02 = CouponFragment.newInstance(2);
-                    transaction.add(R.id.coupon_contentFrameId, fragment02, "coupon2");
+                if (invalidFragment == null) {
+                    invalidFragment = CouponFragment.newInstance(2);
+                    transaction.add(R.id.coupon_contentFrameId, invalidFragment, "coupon2");
                 } else {
-                    transaction.show(fragment02);
+                    transaction.show(invalidFragment);
                 }
                 break;
         }
@@ -189,8 +189,8 @@ public class CouponActivity extends BaseActivity {
      * A null fragment has not been added yet and has nothing to hide.
      */
     private void hideFragments(FragmentTransaction transaction) {
-        if (fragment01 != null) transaction.hide(fragment01);
-        if (fragment02 != null) transaction.hide(fragment02);
+        if (unUseFragment != null) transaction.hide(unUseFragment);
+        if (invalidFragment != null) transaction.hide(invalidFragment);
     }
 
     /**
