@@ -92,9 +92,9 @@ public class PhoneLoginActivity extends BaseActivity {
                             startActivity(new Intent(PhoneLoginActivity.this,MainActivity.class));
                             finish();
                         }else if (loginEntity.getStatus().getSucceed()==2){
-                            Intent intentSys=new Intent(PhoneLoginActivity.this,BindShopOwnerActivity.class);
-                            intentSys.putExtra("phone","" + phoneEt.getText().toString());
-                            startActivity(intentSys);
+                            Intent bindIntent=new Intent(PhoneLoginActivity.this,BindShopOwnerActivity.class);
+                            bindIntent.putExtra("phone","" + phoneEt.getText().toString());
+                            startActivity(bindIntent);
 
                         }else if (loginEntity.getStatus().getSucceed()==0){
                             dismissProgressDia();

@@ -56,16 +56,16 @@ public class SafeActivity extends BaseActivity {
             // nickname stays null until the initData response fills it, so a tap before then
             // passes null to PasswordActivity.
             case R.id.safe_weixinLinearId:
-                Intent intent01 = new Intent(this, PasswordActivity.class);
-                intent01.putExtra("flag", 1);
-                intent01.putExtra("nickname", nickname);
-                startActivity(intent01);
+                Intent rebindIntent = new Intent(this, PasswordActivity.class);
+                rebindIntent.putExtra("flag", 1);
+                rebindIntent.putExtra("nickname", nickname);
+                startActivity(rebindIntent);
                 break;
             // Flag 2 opens PasswordActivity without a nickname. Flag 1 above sends one.
             case R.id.safe_passwordLinearId:
-                Intent intent02 = new Intent(this, PasswordActivity.class);
-                intent02.putExtra("flag", 2);
-                startActivity(intent02);
+                Intent passwordIntent = new Intent(this, PasswordActivity.class);
+                passwordIntent.putExtra("flag", 2);
+                startActivity(passwordIntent);
                 break;
             case R.id.safe_quitTvId:
                 final CustomBaseDialog dialog = new CustomBaseDialog(this);

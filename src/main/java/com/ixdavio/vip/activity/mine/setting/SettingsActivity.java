@@ -66,10 +66,10 @@ public class SettingsActivity extends BaseActivity {
                 break;
             // Sends the current nickname: the one from the intent, or the one a rebind event set.
             case R.id.setting_bindId:
-                Intent intent01 = new Intent(this, PasswordActivity.class);
-                intent01.putExtra("flag", 1);
-                intent01.putExtra("nickname", wx_nick_name);
-                startActivity(intent01);
+                Intent rebindIntent = new Intent(this, PasswordActivity.class);
+                rebindIntent.putExtra("flag", 1);
+                rebindIntent.putExtra("nickname", wx_nick_name);
+                startActivity(rebindIntent);
                 break;
             case R.id.setting_clearCacheId:
                 // The size label is set to 0MB directly instead of being measured again after
