@@ -169,7 +169,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
         final WXAccessTokenInfo weixin = JSON.parseObject(response, WXAccessTokenInfo.class);
         if (validateSuccess(response)) {
             saveAccessInfotoLocation(weixin);
-            getUserInfo(weixin.getAccess_token(), weixin.getOpenid());
+            loginOrChangeBind(weixin.getAccess_token(), weixin.getOpenid());
         } else {
             // The answer comes on OkHttp's thread; a toast needs the main one.
             runOnUiThread(new Runnable() {
@@ -271,7 +271,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
     /**
      * 根据换绑状态换绑微信或用微信登录
      */
-    private void getUserInfo(String access_token, String openid) {
+    private void loginOrChangeBind(String access_token, String openid) {
         Log.i("--------------------", "33=="+TBBVipApp.getApp().getIsChange());
         if (TBBVipApp.getApp().getIsChange() == 1)
             changeBindWeixin(access_token, openid);
@@ -453,7 +453,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
                 String accessinfo = response.body().string();
                 Log.i(INFO, "=判断access_token是否过期=" + response.isSuccessful() + "==" + accessinfo);
                 if (validateSuccess(accessinfo)) {
-                    getUserInfo(access_token, openid);
+                    loginOrChangeBind(access_token, openid);
                 } else {
                     refreshAccessToken(access_token);
                 }
