@@ -408,7 +408,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
      * 关闭进度条
      */
     public void dismissProgressDia() {
-        Handler handler = new Handler() {
+        new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 if (progressDialog != null && progressDialog.isShowing()) {
@@ -416,8 +416,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
                     progressDialog = null;
                 }
             }
-        };
-        handler.sendEmptyMessageDelayed(0, 10);
+        }.sendEmptyMessageDelayed(0, 10);
     }
 
     @Override
