@@ -77,7 +77,7 @@ public class TestActivity extends AppCompatActivity {
     }
 
     @PermissionNoAsk(1)
-    public void noask1() {
+    public void noAskPhonePermission() {
         Toast.makeText(this, "拒绝并不在询问", Toast.LENGTH_SHORT).show();
         PermissionHelper.showPermissionEditAct(this);
     }
