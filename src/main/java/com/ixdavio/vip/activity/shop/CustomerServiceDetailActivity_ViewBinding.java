@@ -18,7 +18,7 @@ import com.ixdavio.vip.R;
 public class CustomerServiceDetailActivity_ViewBinding implements Unbinder {
   private CustomerServiceDetailActivity target;
 
-  private View view2131690154;
+  private View titleBarLeftView;
 
   @UiThread
   public CustomerServiceDetailActivity_ViewBinding(CustomerServiceDetailActivity target) {
@@ -41,7 +41,7 @@ public class CustomerServiceDetailActivity_ViewBinding implements Unbinder {
     target.moneyTv = Utils.findRequiredViewAsType(source, R.id.customerServiceDetail_moneyTv, "field 'moneyTv'", TextView.class);
     target.timeTv = Utils.findRequiredViewAsType(source, R.id.customerServiceDetail_timeTv, "field 'timeTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.titleBar_leftId, "method 'onClick'");
-    view2131690154 = view;
+    titleBarLeftView = view;
     // DebouncingOnClickListener drops repeated clicks that arrive in quick succession, so one tap
     // runs one finish().
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -71,7 +71,7 @@ public class CustomerServiceDetailActivity_ViewBinding implements Unbinder {
     target.timeTv = null;
 
     // The listener is detached because it captures the target.
-    view2131690154.setOnClickListener(null);
-    view2131690154 = null;
+    titleBarLeftView.setOnClickListener(null);
+    titleBarLeftView = null;
   }
 }
