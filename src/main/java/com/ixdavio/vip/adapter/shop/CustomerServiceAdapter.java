@@ -50,7 +50,7 @@ public class CustomerServiceAdapter extends BaseQuickAdapter<CustomerServiceEnti
      * @param dataBean
      */
     private void initRecyclerview(MyBaseViewHolder holder, int position, final CustomerServiceEntity.DataBean.OrderListBean dataBean) {
-        RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.itemCustomerService_recyclerviewId);
+        RecyclerView recyclerView = holder.getView(R.id.itemCustomerService_recyclerviewId);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         // 创建适配器

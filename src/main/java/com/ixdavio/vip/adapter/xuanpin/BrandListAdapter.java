@@ -19,14 +19,14 @@ public class BrandListAdapter extends BaseQuickAdapter<BrandListEntity.DataBean,
     protected void convert(MyBaseViewHolder holder, final BrandListEntity.DataBean data) {
         if (data != null) {
 
-            ImageView imgId = (ImageView) holder.getView(R.id.item_brand_imgId);
+            ImageView img = holder.getView(R.id.item_brand_imgId);
             // The cast requires item_brand_imgId to sit directly in a RelativeLayout, otherwise it
             // throws ClassCastException. Width and height are reset on every bind from the screen
             // width and the banner height.
-            RelativeLayout.LayoutParams linearParams = (RelativeLayout.LayoutParams) imgId.getLayoutParams(); //取控件当前的布局参数
-            linearParams.width = ScreenLengthUtils.getScreenWidth(mContext);// 控件的宽设成屏幕宽度
-            linearParams.height = ScreenLengthUtils.getBannerHeight(mContext);
-            imgId.setLayoutParams(linearParams); //使设置好的布局参数应用到控件
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) img.getLayoutParams(); //取控件当前的布局参数
+            layoutParams.width = ScreenLengthUtils.getScreenWidth(mContext);// 控件的宽设成屏幕宽度
+            layoutParams.height = ScreenLengthUtils.getBannerHeight(mContext);
+            img.setLayoutParams(layoutParams); //使设置好的布局参数应用到控件
 
             //序号
             int position = holder.getAdapterPosition();

@@ -26,14 +26,14 @@ public class HomeBottomAdapter extends BaseQuickAdapter<HomeTimeContentEntity.Da
     protected void convert(MyBaseViewHolder holder, final HomeTimeContentEntity.DataBean.InfoBean.GoodsBean data) {
         if (data != null) {
 
-            ImageView imgId = (ImageView) holder.getView(R.id.item_shouyeBottom_img);
+            ImageView img = holder.getView(R.id.item_shouyeBottom_img);
             // The cast requires item_shouyeBottom_img to sit directly in a RelativeLayout,
             // otherwise it throws ClassCastException. The size is reset on every bind to the
             // screen width and banner height.
-            RelativeLayout.LayoutParams linearParams = (RelativeLayout.LayoutParams) imgId.getLayoutParams(); //取控件当前的布局参数
-            linearParams.width = ScreenLengthUtils.getScreenWidth(mContext);// 控件的宽设成屏幕宽度
-            linearParams.height = ScreenLengthUtils.getBannerHeight(mContext);
-            imgId.setLayoutParams(linearParams); //使设置好的布局参数应用到控件
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) img.getLayoutParams(); //取控件当前的布局参数
+            layoutParams.width = ScreenLengthUtils.getScreenWidth(mContext);// 控件的宽设成屏幕宽度
+            layoutParams.height = ScreenLengthUtils.getBannerHeight(mContext);
+            img.setLayoutParams(layoutParams); //使设置好的布局参数应用到控件
 
             //序号
             int position = holder.getAdapterPosition();
