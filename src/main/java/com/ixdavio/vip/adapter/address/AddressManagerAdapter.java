@@ -108,8 +108,7 @@ public class AddressManagerAdapter extends RecyclerView.Adapter<AddressManagerAd
 
 	@Override
 	public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-		ViewHolder holder = new ViewHolder(inflater.inflate(R.layout.item_address_manager, parent, false));
-		return holder;
+		return new ViewHolder(inflater.inflate(R.layout.item_address_manager, parent, false));
 	}
 
 	@Override

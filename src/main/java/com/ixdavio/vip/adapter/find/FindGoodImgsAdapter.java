@@ -84,9 +84,8 @@ public class FindGoodImgsAdapter extends RecyclerView.Adapter<FindGoodImgsAdapte
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        FindGoodImgsAdapter.ViewHolder holder = new FindGoodImgsAdapter.ViewHolder(inflater.inflate(R.layout.item_find_goods_img,
+        return new FindGoodImgsAdapter.ViewHolder(inflater.inflate(R.layout.item_find_goods_img,
                 parent, false));
-        return holder;
     }
 
     @Override

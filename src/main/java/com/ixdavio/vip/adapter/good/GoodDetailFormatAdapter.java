@@ -68,9 +68,8 @@ public class GoodDetailFormatAdapter extends RecyclerView.Adapter<GoodDetailForm
     }
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        GoodDetailFormatAdapter.ViewHolder holder = new GoodDetailFormatAdapter.ViewHolder(inflater.inflate(R.layout.item_gooddetail_format,
+        return new GoodDetailFormatAdapter.ViewHolder(inflater.inflate(R.layout.item_gooddetail_format,
                 parent, false));
-        return holder;
     }
 
     @Override

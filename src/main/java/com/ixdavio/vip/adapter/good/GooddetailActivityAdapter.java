@@ -65,9 +65,8 @@ public class GooddetailActivityAdapter extends RecyclerView.Adapter<GooddetailAc
     }
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        GooddetailActivityAdapter.ViewHolder holder = new GooddetailActivityAdapter.ViewHolder(inflater.inflate(R.layout.item_gooddetail_activity,
+        return new GooddetailActivityAdapter.ViewHolder(inflater.inflate(R.layout.item_gooddetail_activity,
                 parent, false));
-        return holder;
     }
 
     @Override

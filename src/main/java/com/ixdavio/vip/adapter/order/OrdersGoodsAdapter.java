@@ -55,9 +55,7 @@ public class OrdersGoodsAdapter extends RecyclerView.Adapter<OrdersGoodsAdapter.
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View itemView = inflater.inflate(R.layout.item_order_goods, viewGroup, false);
-        ViewHolder holder = new ViewHolder(itemView);
-        return holder;
+        return new ViewHolder(inflater.inflate(R.layout.item_order_goods, viewGroup, false));
     }
 
     @Override

@@ -54,8 +54,7 @@ public class CategoryLeftAdapter extends RecyclerView.Adapter<CategoryLeftAdapte
     }
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewHolder viewHolder = new ViewHolder(inflater.inflate(R.layout.item_left_category, parent, false));
-        return viewHolder;
+        return new ViewHolder(inflater.inflate(R.layout.item_left_category, parent, false));
     }
 
     @Override

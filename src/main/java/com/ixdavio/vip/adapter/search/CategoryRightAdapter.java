@@ -52,8 +52,7 @@ public class CategoryRightAdapter extends RecyclerView.Adapter<CategoryRightAdap
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewHolder viewHolder = new ViewHolder(inflater.inflate(R.layout.item_right_category, parent, false));
-        return viewHolder;
+        return new ViewHolder(inflater.inflate(R.layout.item_right_category, parent, false));
     }
 
     @Override
