@@ -90,12 +90,12 @@ public class FindGoodImgsAdapter extends RecyclerView.Adapter<FindGoodImgsAdapte
 
     @Override
     public void onBindViewHolder(final FindGoodImgsAdapter.ViewHolder holder, final int position) {
-        String bean = datas.get(position);
+        String url = datas.get(position);
         // A null or empty URL starts no load; the cell's pending load is cleared and it shows the
         // placeholder instead of an earlier row's image.
-        if (bean != null && !StringUtils.isEmpty(bean)) {
+        if (url != null && !StringUtils.isEmpty(url)) {
             // The same mipmap shows while loading and when the load fails.
-            Glide.with(context).load(bean)
+            Glide.with(context).load(url)
                     .placeholder(R.mipmap.goods_null_img)
                     .error(R.mipmap.goods_null_img).fitCenter()
                     .into(holder.img);
@@ -110,15 +110,15 @@ public class FindGoodImgsAdapter extends RecyclerView.Adapter<FindGoodImgsAdapte
     public int getItemCount() {
         // A null list counts as 0 rows. A longer list is cut to the first nine: 12 URLs give 9
         // rows.
-        int j;
+        int count;
         if (datas == null) {
-            j = 0;
+            count = 0;
         } else if (datas.size() > 9) {
-            j = 9;
+            count = 9;
         } else {
-            j = datas.size();
+            count = datas.size();
         }
-        return j;
+        return count;
     }
 
     /**

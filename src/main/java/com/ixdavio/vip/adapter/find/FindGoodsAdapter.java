@@ -31,7 +31,6 @@ public class FindGoodsAdapter extends BaseQuickAdapter<FindEntity.DataBean.InfoB
 
     @Override
     protected void convert(MyBaseViewHolder helper, final FindEntity.DataBean.InfoBean item) {
-        helper.getAdapterPosition();
         helper.setImage(R.id.item_findTuijian_headId, item.getWriter_head_img(), mContext, 7);
         helper.setText(R.id.item_findTuijian_nameId, item.getWriter_name());
         helper.setText(R.id.item_findTuijian_timeId, item.getCreate_time());
@@ -60,9 +59,9 @@ public class FindGoodsAdapter extends BaseQuickAdapter<FindEntity.DataBean.InfoB
         initImagePickerMulti();
         RecyclerView recyclerView = helper.getView(R.id.item_findTuijian_recyclerView);
         // A new three-column manager is set on each bind, so nine images fill a 3x3 grid.
-        GridLayoutManager mManagerLayout = new GridLayoutManager(mContext, 3);
+        GridLayoutManager layoutManager = new GridLayoutManager(mContext, 3);
         recyclerView.setHasFixedSize(true);/*recycleView 是固定大小*/
-        recyclerView.setLayoutManager(mManagerLayout);
+        recyclerView.setLayoutManager(layoutManager);
         final List<ImageItem> selImageList = new ArrayList<>();
         // With a null or empty image list the large view is hidden, so a recycled row shows no
         // earlier post's image, and the grid gets an empty adapter.
@@ -108,7 +107,7 @@ public class FindGoodsAdapter extends BaseQuickAdapter<FindEntity.DataBean.InfoB
             helper.getView(R.id.item_findTuijian_oneImg).setVisibility(View.GONE);
         }
         // The grid gets its own new list, so addAll below does not grow dataBean's image list.
-        final FindGoodImgsAdapter messageAdapter = new FindGoodImgsAdapter(new ArrayList<String>(), mContext, new FindGoodImgsAdapter.OnItemClickListener() {
+        final FindGoodImgsAdapter imgsAdapter = new FindGoodImgsAdapter(new ArrayList<String>(), mContext, new FindGoodImgsAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, View view) {
                 Intent intentPreview = new Intent(mContext, MyImagePreviewActivity.class);
@@ -119,9 +118,9 @@ public class FindGoodsAdapter extends BaseQuickAdapter<FindEntity.DataBean.InfoB
             }
         });
         if (dataBean.getImg() != null && !dataBean.getImg().isEmpty()) {
-            messageAdapter.addAll(dataBean.getImg());
+            imgsAdapter.addAll(dataBean.getImg());
         }
-        recyclerView.setAdapter(messageAdapter);
+        recyclerView.setAdapter(imgsAdapter);
     }
 
     private void initImagePickerMulti() {
