@@ -150,7 +150,7 @@ public class GooddetailRulesAdapter extends RecyclerView.Adapter<GooddetailRules
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new ViewHolder(inflater.inflate(R.layout.item_gooddetail_rules, viewGroup, false));
     }
 

@@ -51,13 +51,13 @@ public class ExerciseMsgAdapter extends RecyclerView.Adapter<ExerciseMsgAdapter.
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new ViewHolder(inflater.inflate(R.layout.item_exercise_msg, viewGroup, false));
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder holder, int i) {
-        MessageListEntity.DataBean dataBean = datas.get(i);
+    public void onBindViewHolder(ViewHolder holder, int position) {
+        MessageListEntity.DataBean dataBean = datas.get(position);
         if (dataBean != null) {
 
             // Empty fields clear the text view, so a reused holder shows none of the text of the

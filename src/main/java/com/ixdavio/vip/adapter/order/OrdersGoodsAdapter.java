@@ -54,18 +54,18 @@ public class OrdersGoodsAdapter extends RecyclerView.Adapter<OrdersGoodsAdapter.
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new ViewHolder(inflater.inflate(R.layout.item_order_goods, viewGroup, false));
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder viewHolder, int i) {
-        OrdersEntity.DataBean.OrderListBean.GoodsListBean data = datas.get(i);
+    public void onBindViewHolder(ViewHolder viewHolder, int position) {
+        OrdersEntity.DataBean.OrderListBean.GoodsListBean data = datas.get(position);
         if(data!=null){
             // The last row hides its divider. For example, with 3 goods, rows 0 and 1 show it and
             // row 2 does not. Both branches set visibility, so a recycled holder never keeps a
             // stale state.
-            if (i==datas.size()-1){
+            if (position==datas.size()-1){
                 viewHolder.divideTv.setVisibility(View.GONE);
             }else {
                 viewHolder.divideTv.setVisibility(View.VISIBLE);
@@ -131,8 +131,8 @@ public class OrdersGoodsAdapter extends RecyclerView.Adapter<OrdersGoodsAdapter.
     }
 
     //添加多条数据,刷新界面
-    public void addAll(List<OrdersEntity.DataBean.OrderListBean.GoodsListBean> dd){
-        datas.addAll(dd);
+    public void addAll(List<OrdersEntity.DataBean.OrderListBean.GoodsListBean> list){
+        datas.addAll(list);
         notifyDataSetChanged();
     }
     public void clear(){

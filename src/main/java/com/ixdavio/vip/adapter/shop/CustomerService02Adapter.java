@@ -159,10 +159,10 @@ public class CustomerService02Adapter extends RecyclerView.Adapter<CustomerServi
     /**
      * 添加数据
      *
-     * @param dd
+     * @param list
      */
-    public void addAll(List<CustomerServiceEntity.DataBean.OrderListBean.GoodsListBean> dd) {
-        datas.addAll(dd);
+    public void addAll(List<CustomerServiceEntity.DataBean.OrderListBean.GoodsListBean> list) {
+        datas.addAll(list);
         // notifyDataSetChanged rebinds every row, because the appended range is not reported on
         // its own.
         notifyDataSetChanged();

@@ -159,10 +159,10 @@ public class CustomerServiceDetailAdapter extends RecyclerView.Adapter<CustomerS
     /**
      * 添加数据
      *
-     * @param dd
+     * @param list
      */
-    public void addAll(List<CustomerServiceDetailEntity.DataBean.GoodsBean> dd) {
-        datas.addAll(dd);
+    public void addAll(List<CustomerServiceDetailEntity.DataBean.GoodsBean> list) {
+        datas.addAll(list);
         // Every row is rebound, because the appended range is not reported on its own.
         notifyDataSetChanged();
     }

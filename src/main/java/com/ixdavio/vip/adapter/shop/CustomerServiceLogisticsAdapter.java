@@ -169,10 +169,10 @@ public class CustomerServiceLogisticsAdapter extends RecyclerView.Adapter<Custom
     /**
      * 添加数据
      *
-     * @param dd
+     * @param list
      */
-    public void addAll(List<CustomerServiceDetailEntity.DataBean.BackRateBean> dd) {
-        datas.addAll(dd);
+    public void addAll(List<CustomerServiceDetailEntity.DataBean.BackRateBean> list) {
+        datas.addAll(list);
         // Every row is rebound so the first-entry highlight is redrawn for the new data.
         notifyDataSetChanged();
     }

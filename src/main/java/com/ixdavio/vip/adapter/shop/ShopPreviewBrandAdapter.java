@@ -139,10 +139,10 @@ public class ShopPreviewBrandAdapter extends RecyclerView.Adapter<ShopPreviewBra
     /**
      * 添加数据
      *
-     * @param dd
+     * @param list
      */
-    public void addAll(List<ShopSelectEntity.DataBean.BrandGroupBean> dd) {
-        datas.addAll(dd);
+    public void addAll(List<ShopSelectEntity.DataBean.BrandGroupBean> list) {
+        datas.addAll(list);
         notifyDataSetChanged();
     }
 

@@ -56,16 +56,16 @@ public class TebiRecordAdapter extends RecyclerView.Adapter<TebiRecordAdapter.Vi
     }
 
     @Override
-    public void onBindViewHolder(final TebiRecordAdapter.ViewHolder mHolder, int position) {
+    public void onBindViewHolder(final TebiRecordAdapter.ViewHolder holder, int position) {
         TebiEntity dataBean = datas.get(position);
 
         if (dataBean != null){
             // Only the final row hides its divider. This is decided at bind time, so rows bound
             // before the list grew or shrank keep their old divider until they are bound again.
             if (position == datas.size() -1){
-                mHolder.divide.setVisibility(View.GONE);
+                holder.divide.setVisibility(View.GONE);
             }else {
-                mHolder.divide.setVisibility(View.VISIBLE);
+                holder.divide.setVisibility(View.VISIBLE);
             }
         }
 
@@ -77,8 +77,8 @@ public class TebiRecordAdapter extends RecyclerView.Adapter<TebiRecordAdapter.Vi
     }
 
     //动态添加数据刷新
-    public void addAll(List<TebiEntity> dd){
-        datas.addAll(dd);
+    public void addAll(List<TebiEntity> list){
+        datas.addAll(list);
         notifyDataSetChanged();
     }
 
