@@ -35,18 +35,18 @@ public class MyBaseViewHolder extends BaseViewHolder {
     }
 
     /**
-     * str is put in front of s; for example, "¥" and "12" give "¥12". An empty s writes nothing.
+     * prefix is put in front of s; for example, "¥" and "12" give "¥12". An empty s writes nothing.
      */
-    public void setText(int viewId, String s, String str) {
+    public void setText(int viewId, String s, String prefix) {
         if (!StringUtils.isEmpty(s)) {
             TextView view = getView(viewId);
-            view.setText(str + s);
+            view.setText(prefix + s);
         }
     }
 
-    public void setImage(int viewId, int id) {
+    public void setImage(int viewId, int resId) {
         ImageView view = getView(viewId);
-        view.setImageResource(id);
+        view.setImageResource(resId);
     }
 
     public void setImage(int viewId, String url, Context context) {

@@ -223,15 +223,15 @@ public class GooddetailRulesAdapter extends RecyclerView.Adapter<GooddetailRules
         // The price request is sent only when every group has a choice. Otherwise the base price
         // and stockInt are shown.
         if (isAllSelected) {
-            StringBuffer sb2 = new StringBuffer();
+            StringBuffer specSb = new StringBuffer();
             for (int i = 0; i < selectedIds.length; i++) {
                 if (i == selectedIds.length - 1) {
-                    sb2.append(selectedIds[i]);
+                    specSb.append(selectedIds[i]);
                 } else {
-                    sb2.append(selectedIds[i] + ",");
+                    specSb.append(selectedIds[i] + ",");
                 }
             }
-            String spec = sb2.toString().trim();
+            String spec = specSb.toString().trim();
 
             askGoodPriceAndStock(spec, sbChoose);
 
@@ -265,7 +265,7 @@ public class GooddetailRulesAdapter extends RecyclerView.Adapter<GooddetailRules
                         BaseCommonEntity.DataBean data = entity.getData();
                         String price = data.getResult_price();
                         int stock = data.getGoods_attr_number();
-                        String imgss = data.getGoods_attr_thumb();
+                        String attrThumb = data.getGoods_attr_thumb();
 
                         // Called without a null check, so setOnStockUpdate must be called before a
                         // full selection can be made.
@@ -273,8 +273,8 @@ public class GooddetailRulesAdapter extends RecyclerView.Adapter<GooddetailRules
                         priceTv.setText(price);
                         chooseTv.setText("已选择：" + sbChoose.toString());
                         stockTv.setText("库存 " + stock);
-                        if (!StringUtils.isEmpty(imgss)) {
-                            Glide.with(context).load(imgss).placeholder(R.mipmap.goods_null_img).error(R.mipmap.goods_null_img).into(img);
+                        if (!StringUtils.isEmpty(attrThumb)) {
+                            Glide.with(context).load(attrThumb).placeholder(R.mipmap.goods_null_img).error(R.mipmap.goods_null_img).into(img);
                         }
                     }
                 }

@@ -272,8 +272,8 @@ public class OrderDetailGoodsAdapter extends RecyclerView.Adapter<OrderDetailGoo
                         Bitmap bm = BitmapGenerateUtil.getViewBitmap(dialog.getErweimaView());
                         Log.i("===hehehe===", "getErweimaView::" + dialog.getErweimaView());
                         Log.i("===hehehe===", "bitmap::" + bm);
-                        boolean flag = BitmapGenerateUtil.saveImageToGallery(context, bm);
-                        if (flag) {
+                        boolean saved = BitmapGenerateUtil.saveImageToGallery(context, bm);
+                        if (saved) {
                             ToastCommonUtils.showCommonToast(context, "已保存到相册");
                         } else {
                             ToastCommonUtils.showCommonToast(context, "操作失败");

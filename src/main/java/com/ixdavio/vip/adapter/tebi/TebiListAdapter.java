@@ -73,8 +73,8 @@ public class TebiListAdapter extends BaseQuickAdapter<TebiEntity.DataBean.TbBean
             if (!StringUtils.isEmpty(dataBean.getTb_money())){
                 // Float.valueOf throws NumberFormatException on non-numeric text. The cast
                 // truncates toward zero, so "12.9" shows as 12.
-                float temp = Float.valueOf(dataBean.getTb_money());
-                holder.setText(R.id.itemTebi_moneyTv, (int)temp + "");
+                float money = Float.valueOf(dataBean.getTb_money());
+                holder.setText(R.id.itemTebi_moneyTv, (int)money + "");
             } else {
                 holder.setText(R.id.itemTebi_moneyTv, "0");
             }
