@@ -17,6 +17,7 @@ import com.ixdavio.vip.activity.order.MyOrdersActivity;
 import com.ixdavio.vip.activity.order.OrderDetailActivity;
 import com.ixdavio.vip.activity.order.PayOrderActivity;
 import com.ixdavio.vip.adapter.MyBaseViewHolder;
+import com.ixdavio.vip.config.OrderFlag;
 import com.ixdavio.vip.customviews.dialog.CustomBaseDialog;
 import com.ixdavio.vip.entity.BaseCommonEntity;
 import com.ixdavio.vip.entity.order.OrdersEntity;
@@ -318,7 +319,7 @@ public class OrdersAdapter extends BaseQuickAdapter<OrdersEntity.DataBean.OrderL
                         if (baseCommonEntity.getStatus().getSucceed() == 1) {//取消成功
                             // In mode 2 the cancelled row no longer belongs, so it is removed and
                             // onOrderCancel, which must be set, is notified.
-                            if (flag == 2) {
+                            if (flag == OrderFlag.ORDER_WAIT_PAY) {
                                 ToastCommonUtils.showCommonToast(mContext, "取消成功");
                                 remove(getData().indexOf(dataBean));
                                 onOrderCancel.onOrderCancel();
@@ -368,29 +369,29 @@ public class OrdersAdapter extends BaseQuickAdapter<OrdersEntity.DataBean.OrderL
     private void setViewShow(final MyBaseViewHolder holder, final OrdersEntity.DataBean.OrderListBean dataBean, int position) {
         String flagStr = "未确认";
         switch (flag) {
-            case 1:
+            case OrderFlag.ORDER_ALL:
                 flagStr = getStatusDescription(dataBean.getPay_status(), dataBean.getOrder_status(), dataBean.getShipping_status(), holder);
                 break;
-            case 2:
+            case OrderFlag.ORDER_WAIT_PAY:
                 flagStr = "未付款";
                 holder.getView(R.id.itemOrder_centerBtnId).setVisibility(View.VISIBLE);
                 holder.getView(R.id.itemOrder_rightBtnId).setVisibility(View.VISIBLE);
                 ((TextView) holder.getView(R.id.itemOrder_centerBtnId)).setText("取消订单");
                 ((TextView) holder.getView(R.id.itemOrder_rightBtnId)).setText("  去付款  ");
                 break;
-            case 3:
+            case OrderFlag.ORDER_WAIT_FA:
                 flagStr = "已支付待发货";
                 holder.getView(R.id.itemOrder_centerBtnId).setVisibility(View.GONE);
                 holder.getView(R.id.itemOrder_rightBtnId).setVisibility(View.GONE);
                 break;
-            case 4:
+            case OrderFlag.ORDER_WAIT_SHOU:
                 flagStr = "卖家已发货";
                 holder.getView(R.id.itemOrder_centerBtnId).setVisibility(View.VISIBLE);
                 holder.getView(R.id.itemOrder_rightBtnId).setVisibility(View.VISIBLE);
                 ((TextView) holder.getView(R.id.itemOrder_rightBtnId)).setText("查看物流");
                 ((TextView) holder.getView(R.id.itemOrder_centerBtnId)).setText("确认收货");
                 break;
-            case 5:
+            case OrderFlag.ORDER_DONE:
                 flagStr = "交易成功";
                 holder.getView(R.id.itemOrder_centerBtnId).setVisibility(View.GONE);
                 holder.getView(R.id.itemOrder_rightBtnId).setVisibility(View.GONE);
