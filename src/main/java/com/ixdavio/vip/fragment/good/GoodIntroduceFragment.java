@@ -37,12 +37,12 @@ public class GoodIntroduceFragment extends BaseFragment {
     private WebSettings webSettings;
 
     public static GoodIntroduceFragment newInstance(int flag, Serializable serializable) {
-        GoodIntroduceFragment fragment1 = new GoodIntroduceFragment();
+        GoodIntroduceFragment fragment = new GoodIntroduceFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable("data", serializable);
         bundle.putInt("flag", flag);
-        fragment1.setArguments(bundle);
-        return fragment1;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override

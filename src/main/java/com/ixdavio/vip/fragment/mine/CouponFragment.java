@@ -67,11 +67,11 @@ public class CouponFragment extends BaseLazyFragment {
     private Handler handler = new Handler();
 
     public static CouponFragment newInstance(int flag) {
-        CouponFragment fragment1 = new CouponFragment();
+        CouponFragment fragment = new CouponFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("flag", flag);
-        fragment1.setArguments(bundle);
-        return fragment1;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
