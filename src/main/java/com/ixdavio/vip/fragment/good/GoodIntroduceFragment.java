@@ -19,7 +19,6 @@ import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
 import java.io.Serializable;
-import java.util.ArrayList;
 
 /**
  * 类描述:商品详情--介绍
@@ -55,7 +54,6 @@ public class GoodIntroduceFragment extends BaseFragment {
     @Override
     protected void initData() {
 
-        new ArrayList<>();
         if (data != null) {
             switch (flag) {
                 case 1: // 商品描述
