@@ -201,7 +201,7 @@ public class MineFragment extends BaseFragment {
             Intent intent = new Intent(getContext(), LoginActivity.class);
             startActivity(intent);
         }else{
-            Intent order2Intnet;
+            Intent myOrderIntent;
             switch (view.getId()){
                 case R.id.mine_msgId:
                     startActivity(new Intent(getContext(), MessgaeCenterActivity.class));
@@ -217,29 +217,29 @@ public class MineFragment extends BaseFragment {
                 case R.id.shop_myOrderId:
                     // The flag values 1 to 5 follow the buttons in order: my orders, wait pay,
                     // wait ship, wait receive, done. MyOrdersActivity reads the flag.
-                    order2Intnet = new Intent(getContext(), MyOrdersActivity.class);
-                    order2Intnet.putExtra("flag", 1);
-                    startActivity(order2Intnet);
+                    myOrderIntent = new Intent(getContext(), MyOrdersActivity.class);
+                    myOrderIntent.putExtra("flag", 1);
+                    startActivity(myOrderIntent);
                     break;
                 case R.id.shop_waitPayId:
-                    Intent order3Intnet = new Intent(getContext(), MyOrdersActivity.class);
-                    order3Intnet.putExtra("flag", 2);
-                    startActivity(order3Intnet);
+                    Intent waitPayIntent = new Intent(getContext(), MyOrdersActivity.class);
+                    waitPayIntent.putExtra("flag", 2);
+                    startActivity(waitPayIntent);
                     break;
                 case R.id.shop_waitFaId:
-                    Intent order4Intnet = new Intent(getContext(), MyOrdersActivity.class);
-                    order4Intnet.putExtra("flag", 3);
-                    startActivity(order4Intnet);
+                    Intent waitFaIntent = new Intent(getContext(), MyOrdersActivity.class);
+                    waitFaIntent.putExtra("flag", 3);
+                    startActivity(waitFaIntent);
                     break;
                 case R.id.shop_waitShouId:
-                    Intent order5Intnet = new Intent(getContext(), MyOrdersActivity.class);
-                    order5Intnet.putExtra("flag", 4);
-                    startActivity(order5Intnet);
+                    Intent waitShouIntent = new Intent(getContext(), MyOrdersActivity.class);
+                    waitShouIntent.putExtra("flag", 4);
+                    startActivity(waitShouIntent);
                     break;
                 case R.id.shop_orderDoneId:
-                    Intent order6Intnet = new Intent(getContext(), MyOrdersActivity.class);
-                    order6Intnet.putExtra("flag", 5);
-                    startActivity(order6Intnet);
+                    Intent orderDoneIntent = new Intent(getContext(), MyOrdersActivity.class);
+                    orderDoneIntent.putExtra("flag", 5);
+                    startActivity(orderDoneIntent);
                     break;
                 case R.id.mine_tebiId:
                     startActivity(new Intent(getContext(), TebiListActivity.class));
