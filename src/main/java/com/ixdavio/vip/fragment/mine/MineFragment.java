@@ -28,6 +28,7 @@ import com.ixdavio.vip.activity.mine.MineMessageActivity;
 import com.ixdavio.vip.activity.mine.TebiListActivity;
 import com.ixdavio.vip.activity.mine.setting.SettingsActivity;
 import com.ixdavio.vip.activity.order.MyOrdersActivity;
+import com.ixdavio.vip.config.OrderFlag;
 import com.ixdavio.vip.entity.BaseCommonEntity;
 import com.ixdavio.vip.entity.mine.MineEntity;
 import com.ixdavio.vip.fragment.BaseFragment;
@@ -218,27 +219,27 @@ public class MineFragment extends BaseFragment {
                     // The flag values 1 to 5 follow the buttons in order: my orders, wait pay,
                     // wait ship, wait receive, done. MyOrdersActivity reads the flag.
                     myOrderIntent = new Intent(getContext(), MyOrdersActivity.class);
-                    myOrderIntent.putExtra("flag", 1);
+                    myOrderIntent.putExtra("flag", OrderFlag.ORDER_ALL);
                     startActivity(myOrderIntent);
                     break;
                 case R.id.shop_waitPayId:
                     Intent waitPayIntent = new Intent(getContext(), MyOrdersActivity.class);
-                    waitPayIntent.putExtra("flag", 2);
+                    waitPayIntent.putExtra("flag", OrderFlag.ORDER_WAIT_PAY);
                     startActivity(waitPayIntent);
                     break;
                 case R.id.shop_waitFaId:
                     Intent waitFaIntent = new Intent(getContext(), MyOrdersActivity.class);
-                    waitFaIntent.putExtra("flag", 3);
+                    waitFaIntent.putExtra("flag", OrderFlag.ORDER_WAIT_FA);
                     startActivity(waitFaIntent);
                     break;
                 case R.id.shop_waitShouId:
                     Intent waitShouIntent = new Intent(getContext(), MyOrdersActivity.class);
-                    waitShouIntent.putExtra("flag", 4);
+                    waitShouIntent.putExtra("flag", OrderFlag.ORDER_WAIT_SHOU);
                     startActivity(waitShouIntent);
                     break;
                 case R.id.shop_orderDoneId:
                     Intent orderDoneIntent = new Intent(getContext(), MyOrdersActivity.class);
-                    orderDoneIntent.putExtra("flag", 5);
+                    orderDoneIntent.putExtra("flag", OrderFlag.ORDER_DONE);
                     startActivity(orderDoneIntent);
                     break;
                 case R.id.mine_tebiId:
