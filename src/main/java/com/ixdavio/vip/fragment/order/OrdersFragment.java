@@ -26,6 +26,7 @@ import com.ixdavio.vip.activity.MainActivity;
 import com.ixdavio.vip.activity.order.MyOrdersActivity;
 import com.ixdavio.vip.activity.order.OrderDetailActivity;
 import com.ixdavio.vip.adapter.order.OrdersAdapter;
+import com.ixdavio.vip.config.OrderFlag;
 import com.ixdavio.vip.customviews.views.loadMore.CustomLoadMoreDivideView;
 import com.ixdavio.vip.entity.order.OrdersEntity;
 import com.ixdavio.vip.fragment.BaseLazyFragment;
@@ -107,19 +108,19 @@ public class OrdersFragment extends BaseLazyFragment {
         String composite_status = "911";
         // A flag outside 1..5 keeps the "911" default.
         switch (flag) {
-            case 1:
+            case OrderFlag.ORDER_ALL:
                 composite_status = "911";
                 break;
-            case 2:
+            case OrderFlag.ORDER_WAIT_PAY:
                 composite_status = "100";
                 break;
-            case 3:
+            case OrderFlag.ORDER_WAIT_FA:
                 composite_status = "101";
                 break;
-            case 4:
+            case OrderFlag.ORDER_WAIT_SHOU:
                 composite_status = "105";
                 break;
-            case 5:
+            case OrderFlag.ORDER_DONE:
                 composite_status = "102";
                 break;
         }
