@@ -22,6 +22,7 @@ import com.ixdavio.vip.R;
 import com.ixdavio.vip.activity.MainActivity;
 import com.ixdavio.vip.activity.goods.GoodsDetailActivity;
 import com.ixdavio.vip.adapter.find.FindGoodsAdapter;
+import com.ixdavio.vip.config.RequestConfig;
 import com.ixdavio.vip.customviews.views.loadMore.CustomLoadMoreDivideView;
 import com.ixdavio.vip.entity.FindEntity;
 import com.ixdavio.vip.fragment.BaseFragment;
@@ -269,7 +270,7 @@ public class FindFragment extends BaseFragment {
                         page++;
                         initData();
                     }
-                }, 200);
+                }, RequestConfig.ASK_MORE_DELAY_TIME);
             }
         }, tuijianRecyclerview);
 

@@ -22,6 +22,7 @@ import com.ixdavio.vip.R;
 import com.ixdavio.vip.TBBVipApp;
 import com.ixdavio.vip.activity.mine.CouponActivity;
 import com.ixdavio.vip.adapter.mine.CouponAdapter;
+import com.ixdavio.vip.config.RequestConfig;
 import com.ixdavio.vip.customviews.views.loadMore.CustomLoadMoreView;
 import com.ixdavio.vip.entity.TebiEntity;
 import com.ixdavio.vip.eventBus.BindEventBus;
@@ -211,7 +212,7 @@ public class CouponFragment extends BaseLazyFragment {
                         page++;
                         initData();
                     }
-                }, 200L);
+                }, RequestConfig.ASK_MORE_DELAY_TIME);
             }
         }, recyclerview);
         recyclerview.setAdapter(adapter);

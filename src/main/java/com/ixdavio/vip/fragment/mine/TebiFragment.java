@@ -22,6 +22,7 @@ import com.ixdavio.vip.R;
 import com.ixdavio.vip.TBBVipApp;
 import com.ixdavio.vip.activity.mine.TebiListActivity;
 import com.ixdavio.vip.adapter.tebi.TebiListAdapter;
+import com.ixdavio.vip.config.RequestConfig;
 import com.ixdavio.vip.customviews.CustomPopupwindow;
 import com.ixdavio.vip.customviews.views.loadMore.CustomLoadMoreView;
 import com.ixdavio.vip.entity.TebiEntity;
@@ -219,7 +220,7 @@ public class TebiFragment extends BaseLazyFragment {
                         page ++;
                         initData();
                     }
-                }, 200);
+                }, RequestConfig.ASK_MORE_DELAY_TIME);
             }
         },recyclerview);
         recyclerview.setAdapter(adapter);

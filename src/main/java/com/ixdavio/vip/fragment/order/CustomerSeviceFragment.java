@@ -23,6 +23,7 @@ import com.ixdavio.vip.TBBVipApp;
 import com.ixdavio.vip.activity.order.MyOrdersActivity;
 import com.ixdavio.vip.activity.shop.CustomerServiceDetailActivity;
 import com.ixdavio.vip.adapter.shop.CustomerServiceAdapter;
+import com.ixdavio.vip.config.RequestConfig;
 import com.ixdavio.vip.customviews.views.loadMore.CustomLoadMoreDivideView;
 import com.ixdavio.vip.entity.shop.CustomerServiceEntity;
 import com.ixdavio.vip.fragment.BaseLazyFragment;
@@ -199,7 +200,7 @@ public class CustomerSeviceFragment extends BaseLazyFragment {
                         page++;
                         initData();
                     }
-                }, 200);
+                }, RequestConfig.ASK_MORE_DELAY_TIME);
             }
         }, recyclerView);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

@@ -27,6 +27,7 @@ import com.ixdavio.vip.activity.order.MyOrdersActivity;
 import com.ixdavio.vip.activity.order.OrderDetailActivity;
 import com.ixdavio.vip.adapter.order.OrdersAdapter;
 import com.ixdavio.vip.config.OrderFlag;
+import com.ixdavio.vip.config.RequestConfig;
 import com.ixdavio.vip.customviews.views.loadMore.CustomLoadMoreDivideView;
 import com.ixdavio.vip.entity.order.OrdersEntity;
 import com.ixdavio.vip.fragment.BaseLazyFragment;
@@ -242,7 +243,7 @@ public class OrdersFragment extends BaseLazyFragment {
                         page++;
                         initData();
                     }
-                }, 200);
+                }, RequestConfig.ASK_MORE_DELAY_TIME);
             }
         }, recyclerview);
 

@@ -29,6 +29,7 @@ import com.ixdavio.vip.activity.login.LoginActivity;
 import com.ixdavio.vip.activity.xuanpin.BrandActivity;
 import com.ixdavio.vip.adapter.shop.ShopPreviewBrandAdapter;
 import com.ixdavio.vip.adapter.shop.ShopPreviewGoodsAdapter;
+import com.ixdavio.vip.config.RequestConfig;
 import com.ixdavio.vip.customviews.views.loadMore.CustomLoadMoreView;
 import com.ixdavio.vip.entity.shop.ShopSelectEntity;
 import com.ixdavio.vip.fragment.BaseFragment;
@@ -342,7 +343,7 @@ public class ShopFragment extends BaseFragment {
                         page++;
                         initData();
                     }
-                }, 200);
+                }, RequestConfig.ASK_MORE_DELAY_TIME);
             }
         }, recyclerView);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

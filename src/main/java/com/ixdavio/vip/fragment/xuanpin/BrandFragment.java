@@ -22,6 +22,7 @@ import com.ixdavio.vip.R;
 import com.ixdavio.vip.activity.MainActivity;
 import com.ixdavio.vip.activity.xuanpin.BrandActivity;
 import com.ixdavio.vip.adapter.xuanpin.BrandListAdapter;
+import com.ixdavio.vip.config.RequestConfig;
 import com.ixdavio.vip.customviews.views.loadMore.CustomLoadMoreDivideView;
 import com.ixdavio.vip.entity.brand.BrandListEntity;
 import com.ixdavio.vip.fragment.BaseLazyFragment;
@@ -213,7 +214,7 @@ public class BrandFragment extends BaseLazyFragment{
                         page++;
                         requestBrandData();
                     }
-                }, 200);
+                }, RequestConfig.ASK_MORE_DELAY_TIME);
             }
         }, recyclerview);
         recyclerview.setAdapter(brandsAdapter);

@@ -23,6 +23,7 @@ import com.ixdavio.vip.R;
 import com.ixdavio.vip.activity.goods.GoodsDetailActivity;
 import com.ixdavio.vip.activity.search.SecondCategorySearchActivity;
 import com.ixdavio.vip.adapter.search.CategorySecondGoodsAdapter;
+import com.ixdavio.vip.config.RequestConfig;
 import com.ixdavio.vip.customviews.views.loadMore.CustomLoadMoreView;
 import com.ixdavio.vip.entity.home.CategoryListEntity;
 import com.ixdavio.vip.fragment.BaseLazyFragment;
@@ -245,7 +246,7 @@ public class SecondCategoryFragment extends BaseLazyFragment {
                         page++;
                         initData();
                     }
-                }, 200);
+                }, RequestConfig.ASK_MORE_DELAY_TIME);
             }
         }, recyclerview);
 

@@ -25,6 +25,7 @@ import com.ixdavio.vip.activity.goods.GoodsDetailActivity;
 import com.ixdavio.vip.activity.xuanpin.BrandActivity;
 import com.ixdavio.vip.adapter.xuanpin.HomeBottomAdapter;
 import com.ixdavio.vip.adapter.xuanpin.HomeTMAdapter;
+import com.ixdavio.vip.config.RequestConfig;
 import com.ixdavio.vip.customviews.views.loadMore.CustomLoadMoreView;
 import com.ixdavio.vip.entity.home.HomeTimeContentEntity;
 import com.ixdavio.vip.fragment.BaseLazyFragment;
@@ -299,7 +300,7 @@ public class ShouyeRobFragment extends BaseLazyFragment{
                     @Override
                     public void run() {
                     }
-                },200);
+                },RequestConfig.ASK_MORE_DELAY_TIME);
             }
         },bottomRecyclerview);
         bottomRecyclerview.setAdapter(homeBottomAdapter);
