@@ -204,7 +204,7 @@ public class FindFragment extends BaseFragment {
 
             // Fewer than 10 items marks the last page. For example, 7 items ends loading, while 10
             // items allows another request.
-            if (infoBeanList.size() < 10)
+            if (infoBeanList.size() < RequestConfig.MAX_NUM)
                 findGoodsAdapter.loadMoreEnd();
             else
                 findGoodsAdapter.loadMoreComplete();

@@ -168,7 +168,7 @@ public class CouponFragment extends BaseLazyFragment {
                             // coupons, the pages hold 10, 10 and 3, and the third ends loading.
                             // With exactly 20, the third request comes back empty and ends loading
                             // through the empty branch.
-                            if (data.size() < 10) {
+                            if (data.size() < RequestConfig.MAX_NUM) {
                                 adapter.loadMoreEnd();
                             } else {
                                 adapter.loadMoreComplete();

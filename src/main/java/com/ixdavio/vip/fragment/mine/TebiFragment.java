@@ -151,7 +151,7 @@ public class TebiFragment extends BaseLazyFragment {
                             }
                             // Page size is taken as 10. For example, 7 rows end loading, while
                             // exactly 10 rows allow another request, which may come back empty.
-                            if(tbBeanList.size() < 10){
+                            if(tbBeanList.size() < RequestConfig.MAX_NUM){
                                 adapter.loadMoreEnd();
                             }else {
                                 adapter.loadMoreComplete();

@@ -146,7 +146,7 @@ public class CustomerSeviceFragment extends BaseLazyFragment {
                             // Fewer than 10 rows marks the last page. For example, 25 rows arrive
                             // as 10, 10 and 5, and loading ends after the third request. Exactly
                             // 10 asks for another page, which ends through the empty branch above.
-                            if (orderList.size() < 10) {
+                            if (orderList.size() < RequestConfig.MAX_NUM) {
                                 adapter.loadMoreEnd();
                             } else {
                                 adapter.loadMoreComplete();

@@ -187,7 +187,7 @@ public class OrdersFragment extends BaseLazyFragment {
                             }
                             // Same rule as the after-sales list: fewer than 10 rows is the last
                             // page.
-                            if (orderList.size() < 10) {
+                            if (orderList.size() < RequestConfig.MAX_NUM) {
                                 adapter.loadMoreEnd();
                             } else {
                                 adapter.loadMoreComplete();

@@ -263,7 +263,7 @@ public class ShopFragment extends BaseFragment {
                     }
                     // Fewer than 10 goods counts as the last page: 7 items end load-more, while 10
                     // allow another request.
-                    if (singleGoods.size() < 10) {
+                    if (singleGoods.size() < RequestConfig.MAX_NUM) {
                         adapter.loadMoreEnd();
                     } else {
                         adapter.loadMoreComplete();

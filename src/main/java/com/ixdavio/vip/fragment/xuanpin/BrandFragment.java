@@ -144,7 +144,7 @@ public class BrandFragment extends BaseLazyFragment{
                             // A page size of 10 is assumed. For example, 7 items ends loading,
                             // while a full 10 allows one more request, which may come back empty
                             // and end it then.
-                            if(entity.getData().size() < 10){ // 小于每页的个数就显示 没数据了
+                            if(entity.getData().size() < RequestConfig.MAX_NUM){ // 小于每页的个数就显示 没数据了
                                 brandsAdapter.loadMoreEnd();
                             }else {
                                 brandsAdapter.loadMoreComplete();

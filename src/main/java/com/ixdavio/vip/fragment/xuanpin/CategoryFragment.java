@@ -168,7 +168,7 @@ public class CategoryFragment extends BaseLazyFragment {
                             }
                             // A page size of 10 is assumed. For example, 7 goods ends loading,
                             // while exactly 10 triggers one more request that may return empty.
-                            if(entity.getData().size() < 10){ // 小于每页的个数就显示 没数据了
+                            if(entity.getData().size() < RequestConfig.MAX_NUM){ // 小于每页的个数就显示 没数据了
                                 categoryGoodsAdapter.loadMoreEnd();
                             }else {
                                 categoryGoodsAdapter.loadMoreComplete();

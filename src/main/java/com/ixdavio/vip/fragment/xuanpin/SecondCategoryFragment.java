@@ -174,7 +174,7 @@ public class SecondCategoryFragment extends BaseLazyFragment {
                         }
                         // Fewer than 10 items is taken as the last page. For example, 7 items ends
                         // load-more, while 10 allows another page.
-                        if (entity.getData().size() < 10) {
+                        if (entity.getData().size() < RequestConfig.MAX_NUM) {
                             categoryGoodsAdapter.loadMoreEnd();
                         } else {
                             categoryGoodsAdapter.loadMoreComplete();

@@ -198,7 +198,7 @@ public class ShouyeRobFragment extends BaseLazyFragment{
                         }
                         // A page with fewer than 10 goods is taken as the last one, so the footer
                         // stops asking for more.
-                        if (info.getGoods().size() < 10){
+                        if (info.getGoods().size() < RequestConfig.MAX_NUM){
                             homeBottomAdapter.loadMoreEnd();
                         }else{
                             // Clears the static loading flag on ShouyeFragment so that another
