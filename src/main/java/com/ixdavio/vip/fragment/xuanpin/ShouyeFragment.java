@@ -38,6 +38,7 @@ import com.yanzhenjie.nohttp.rest.CacheMode;
 import com.yanzhenjie.nohttp.rest.Response;
 import com.yanzhenjie.nohttp.rest.StringRequest;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 
 import java.util.ArrayList;
@@ -361,7 +362,7 @@ public class ShouyeFragment extends BaseLazyFragment {
         bannerLayout.isAutoPlay(true);
         // Each slide shows for 2000 ms.
         bannerLayout.setDelayTime(2000);
-        bannerLayout.setIndicatorGravity(6);
+        bannerLayout.setIndicatorGravity(BannerConfig.CENTER);
         listBannerImages = new ArrayList<>();
         if (listBannerImages != null) {
             listBannerImages.clear();
