@@ -87,7 +87,7 @@ public class BrandFragment extends BaseLazyFragment{
             @Override
             public void onFailed(int what, Response<String> response) {
                 super.onFailed(what, response);
-                if ((MainActivity)getActivity() != null) {
+                if (getActivity() != null) {
                     ((MainActivity)getActivity()).dismissProgressDia();
                 }
                 page = LoadMoreUtils.pageFailed(page, brandsAdapter, refreshLayout);
@@ -109,7 +109,7 @@ public class BrandFragment extends BaseLazyFragment{
                 }
                 // getActivity() is null once the fragment is detached, so the dialog is only
                 // dismissed while attached.
-                if((MainActivity)getActivity() != null){
+                if(getActivity() != null){
                     ((MainActivity)getActivity()).dismissProgressDia();
                 }
 
@@ -119,7 +119,7 @@ public class BrandFragment extends BaseLazyFragment{
                         // Error code "100" goes to showExpried(true). Any other failure shows the
                         // server's error_desc as a toast.
                         if("100".equals(entity.getStatus().getError_code())){
-                            if((MainActivity)getActivity() != null){
+                            if(getActivity() != null){
                                 ((MainActivity)getActivity()).showExpried(true);
                             }
                         }else {

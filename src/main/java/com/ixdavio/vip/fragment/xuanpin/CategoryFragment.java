@@ -101,7 +101,7 @@ public class CategoryFragment extends BaseLazyFragment {
             @Override
             public void onFailed(int what, Response<String> response) {
                 super.onFailed(what, response);
-                if ((MainActivity)getActivity() != null) {
+                if (getActivity() != null) {
                     ((MainActivity)getActivity()).dismissProgressDia();
                 }
                 page = LoadMoreUtils.pageFailed(page, categoryGoodsAdapter, refreshLayout);
@@ -126,7 +126,7 @@ public class CategoryFragment extends BaseLazyFragment {
                 Log.i("===分类商品==" , "=cat_id=" + cat_id );
                 Log.i("===分类商品==" , "==" + response.get());
 
-                if((MainActivity)getActivity() != null){
+                if(getActivity() != null){
                     ((MainActivity)getActivity()).dismissProgressDia();
                 }
 

@@ -130,7 +130,7 @@ public class SecondCategoryFragment extends BaseLazyFragment {
             @Override
             public void onFailed(int what, Response<String> response) {
                 super.onFailed(what, response);
-                if (((SecondCategorySearchActivity) getActivity()) != null) {
+                if (getActivity() != null) {
                     ((SecondCategorySearchActivity) getActivity()).dismissProgressDia();
                 }
                 page = LoadMoreUtils.pageFailed(page, categoryGoodsAdapter, refreshLayout);
@@ -149,7 +149,7 @@ public class SecondCategoryFragment extends BaseLazyFragment {
                 Log.i("===分类:二级===", response.get() + "");
 
                 // Dismisses the progress dialog that initView showed.
-                if (((SecondCategorySearchActivity) getActivity()) != null) {
+                if (getActivity() != null) {
                     ((SecondCategorySearchActivity) getActivity()).dismissProgressDia();
                 }
                 if (response.isSucceed()) {
