@@ -319,7 +319,7 @@ public class ShopFragment extends BaseFragment {
                     public void onItemClick(int position, View view) {
                         Intent intent = new Intent(getContext(), BrandActivity.class);
                         // Brand taps open BrandActivity with the brand id and flag 2.
-                        intent.putExtra("brand_id", ((ShopSelectEntity.DataBean.BrandGroupBean) brandAdapter.getDatas().get(position)).getBrand_id());
+                        intent.putExtra("brand_id", brandAdapter.getDatas().get(position).getBrand_id());
                         intent.putExtra("flag", 2);
                         startActivity(intent);
                     }
