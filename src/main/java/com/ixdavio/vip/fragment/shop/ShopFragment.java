@@ -291,10 +291,10 @@ public class ShopFragment extends BaseFragment {
         backImgRelative = (RelativeLayout) view.findViewById(R.id.shopPreview_shopImgBackRelative);
         // The store backdrop spans the full screen width, at the height given by
         // ScreenLengthUtils.
-        RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams) backImgRelative.getLayoutParams();
-        params2.width = ScreenLengthUtils.getScreenWidth(getContext());
-        params2.height = ScreenLengthUtils.getShopBackImgHeight(getContext());
-        backImgRelative.setLayoutParams(params2);
+        RelativeLayout.LayoutParams backImgParams = (RelativeLayout.LayoutParams) backImgRelative.getLayoutParams();
+        backImgParams.width = ScreenLengthUtils.getScreenWidth(getContext());
+        backImgParams.height = ScreenLengthUtils.getShopBackImgHeight(getContext());
+        backImgRelative.setLayoutParams(backImgParams);
         shopMsgImg = (ImageView) view.findViewById(R.id.shopManager_shopMsgImg);
         headImg = (ImageView) view.findViewById(R.id.shopPreview_headImg);
         shopNameTv = (TextView) view.findViewById(R.id.shopPreview_nameTv);
