@@ -292,19 +292,19 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingcartAd
                             List<ShoppingcartGoodsInfo> goodsList = new ArrayList<>();
                             List<ShopCartEntity.DataBean.GoodsListBean> goodsListBeans = bean.getGoods_list();
                             for (int j = 0; j < goodsListBeans.size(); j++) {
-                                ShopCartEntity.DataBean.GoodsListBean goodsList1 = goodsListBeans.get(j);
+                                ShopCartEntity.DataBean.GoodsListBean goodsListBean = goodsListBeans.get(j);
                                 int number=0;
                                 // An empty goods_number becomes 0. Non-numeric text throws
                                 // NumberFormatException.
-                                if (!StringUtils.isEmpty(goodsList1.getGoods_number())){
-                                    number=Integer.valueOf(goodsList1.getGoods_number());
+                                if (!StringUtils.isEmpty(goodsListBean.getGoods_number())){
+                                    number=Integer.valueOf(goodsListBean.getGoods_number());
                                 }
-                                ShoppingcartGoodsInfo goods = new ShoppingcartGoodsInfo(goodsList1.getRec_id(),
-                                        goodsList1.getGoods_id(), goodsList1.getGoods_sn(),
-                                        goodsList1.getGoods_name(), goodsList1.getGoods_price(),
-                                        number,goodsList1.getGoods_attr(),
-                                        goodsList1.getSubtotal(), goodsList1.getGoods_thumb());
-                                goods.setExpired_reason(goodsList1.getExpired_reason());
+                                ShoppingcartGoodsInfo goods = new ShoppingcartGoodsInfo(goodsListBean.getRec_id(),
+                                        goodsListBean.getGoods_id(), goodsListBean.getGoods_sn(),
+                                        goodsListBean.getGoods_name(), goodsListBean.getGoods_price(),
+                                        number,goodsListBean.getGoods_attr(),
+                                        goodsListBean.getSubtotal(), goodsListBean.getGoods_thumb());
+                                goods.setExpired_reason(goodsListBean.getExpired_reason());
                                 goodsList.add(goods);
                             }
                             //以刚加入的group为key保存child
