@@ -390,8 +390,8 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingcartAd
             // Besides counting, this resets every group's checked flag to the select-all box
             // state.
             group.setChoosed(allCheckBox.isChecked());
-            List<ShoppingcartGoodsInfo> Childs = childs.get(group.getCart_type());
-            for (ShoppingcartGoodsInfo childCount : Childs) {
+            List<ShoppingcartGoodsInfo> child = childs.get(group.getCart_type());
+            for (ShoppingcartGoodsInfo good : child) {
                 count++;
             }
         }
