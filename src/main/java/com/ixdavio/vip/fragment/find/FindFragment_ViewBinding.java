@@ -20,7 +20,7 @@ public class FindFragment_ViewBinding implements Unbinder {
   /**
    * Keeps the clicked view so unbind can remove its listener.
    */
-  private View view2131689934;
+  private View lookBtnView;
 
   @UiThread
   public FindFragment_ViewBinding(final FindFragment target, View source) {
@@ -31,7 +31,7 @@ public class FindFragment_ViewBinding implements Unbinder {
     target.noLinear = Utils.findRequiredView(source, R.id.find_no_linearId, "field 'noLinear'");
     target.homeId = Utils.findRequiredView(source, R.id.find_homeID, "field 'homeId'");
     view = Utils.findRequiredView(source, R.id.find_lookBtn, "method 'onClick'");
-    view2131689934 = view;
+    lookBtnView = view;
     // The debouncing listener drops a repeat click that arrives while one is still being handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,7 +53,7 @@ public class FindFragment_ViewBinding implements Unbinder {
     target.noLinear = null;
     target.homeId = null;
 
-    view2131689934.setOnClickListener(null);
-    view2131689934 = null;
+    lookBtnView.setOnClickListener(null);
+    lookBtnView = null;
   }
 }

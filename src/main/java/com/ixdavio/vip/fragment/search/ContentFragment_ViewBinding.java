@@ -15,7 +15,7 @@ import com.ixdavio.vip.R;
 public class ContentFragment_ViewBinding implements Unbinder {
   private ContentFragment target;
 
-  private View view2131690032;
+  private View moreView;
 
   @UiThread
   public ContentFragment_ViewBinding(final ContentFragment target, View source) {
@@ -25,7 +25,7 @@ public class ContentFragment_ViewBinding implements Unbinder {
     target.titleTv = Utils.findRequiredViewAsType(source, R.id.content_titleId, "field 'titleTv'", TextView.class);
     target.recyclerview = Utils.findRequiredViewAsType(source, R.id.content_rightRecyclerId, "field 'recyclerview'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.content_moreId, "method 'onClick'");
-    view2131690032 = view;
+    moreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -44,7 +44,7 @@ public class ContentFragment_ViewBinding implements Unbinder {
     target.titleTv = null;
     target.recyclerview = null;
 
-    view2131690032.setOnClickListener(null);
-    view2131690032 = null;
+    moreView.setOnClickListener(null);
+    moreView = null;
   }
 }

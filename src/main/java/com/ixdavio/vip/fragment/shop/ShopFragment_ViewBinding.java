@@ -22,7 +22,7 @@ public class ShopFragment_ViewBinding implements Unbinder {
   /**
    * Kept so unbind can remove the click listener.
    */
-  private View view2131689961;
+  private View loginBtnView;
 
   @UiThread
   public ShopFragment_ViewBinding(final ShopFragment target, View source) {
@@ -34,7 +34,7 @@ public class ShopFragment_ViewBinding implements Unbinder {
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.shopPreview_swipeRefreshLayout, "field 'refreshLayout'", SwipeRefreshLayout.class);
     target.unLoginView = Utils.findRequiredView(source, R.id.shop_unLogin_linearId, "field 'unLoginView'");
     view = Utils.findRequiredView(source, R.id.shop_loginBtn, "method 'onClick'");
-    view2131689961 = view;
+    loginBtnView = view;
     // The debouncing listener collapses rapid repeated taps into one onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,7 +58,7 @@ public class ShopFragment_ViewBinding implements Unbinder {
     target.refreshLayout = null;
     target.unLoginView = null;
 
-    view2131689961.setOnClickListener(null);
-    view2131689961 = null;
+    loginBtnView.setOnClickListener(null);
+    loginBtnView = null;
   }
 }

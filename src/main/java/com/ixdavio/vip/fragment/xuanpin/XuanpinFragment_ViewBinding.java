@@ -15,11 +15,11 @@ import com.ixdavio.vip.R;
 public class XuanpinFragment_ViewBinding implements Unbinder {
   private XuanpinFragment target;
 
-  private View view2131690270;
+  private View shopLinearView;
 
-  private View view2131690267;
+  private View msgRelativeView;
 
-  private View view2131690273;
+  private View searchView;
 
   @UiThread
   public XuanpinFragment_ViewBinding(final XuanpinFragment target, View source) {
@@ -28,7 +28,7 @@ public class XuanpinFragment_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.xuanpin_shopLinear, "field 'shopLinear' and method 'onClick'");
     target.shopLinear = view;
-    view2131690270 = view;
+    shopLinearView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -37,7 +37,7 @@ public class XuanpinFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.xuanpin_msgRelative, "field 'msgRelative' and method 'onClick'");
     target.msgRelative = view;
-    view2131690267 = view;
+    msgRelativeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -48,7 +48,7 @@ public class XuanpinFragment_ViewBinding implements Unbinder {
     target.shopHeadImg = Utils.findRequiredViewAsType(source, R.id.xuanpin_shopHeadImg, "field 'shopHeadImg'", ImageView.class);
     target.toolbarCenterView = Utils.findRequiredView(source, R.id.titleBar_titleId, "field 'toolbarCenterView'");
     view = Utils.findRequiredView(source, R.id.xuanpin_searchId, "method 'onClick'");
-    view2131690273 = view;
+    searchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,11 +70,11 @@ public class XuanpinFragment_ViewBinding implements Unbinder {
     target.shopHeadImg = null;
     target.toolbarCenterView = null;
 
-    view2131690270.setOnClickListener(null);
-    view2131690270 = null;
-    view2131690267.setOnClickListener(null);
-    view2131690267 = null;
-    view2131690273.setOnClickListener(null);
-    view2131690273 = null;
+    shopLinearView.setOnClickListener(null);
+    shopLinearView = null;
+    msgRelativeView.setOnClickListener(null);
+    msgRelativeView = null;
+    searchView.setOnClickListener(null);
+    searchView = null;
   }
 }
