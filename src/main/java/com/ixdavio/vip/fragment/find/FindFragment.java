@@ -52,7 +52,7 @@ public class FindFragment extends BaseFragment {
     View noLinear;
 
     @BindView(R.id.find_homeID)
-    View homeId;
+    View homeView;
 
     private RecyclerView tuijianRecyclerview;
 

@@ -29,7 +29,7 @@ public class FindFragment_ViewBinding implements Unbinder {
     View view;
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.find_swipeRefreshLayout, "field 'refreshLayout'", SwipeRefreshLayout.class);
     target.noLinear = Utils.findRequiredView(source, R.id.find_no_linearId, "field 'noLinear'");
-    target.homeId = Utils.findRequiredView(source, R.id.find_homeID, "field 'homeId'");
+    target.homeView = Utils.findRequiredView(source, R.id.find_homeID, "field 'homeView'");
     view = Utils.findRequiredView(source, R.id.find_lookBtn, "method 'onClick'");
     lookBtnView = view;
     // The debouncing listener drops a repeat click that arrives while one is still being handled.
@@ -51,7 +51,7 @@ public class FindFragment_ViewBinding implements Unbinder {
 
     target.refreshLayout = null;
     target.noLinear = null;
-    target.homeId = null;
+    target.homeView = null;
 
     lookBtnView.setOnClickListener(null);
     lookBtnView = null;
