@@ -483,7 +483,7 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingcartAd
                     @Override
                     public void onSucceed(int what, Response<String> response) {
                         ((MainActivity) getActivity()).dismissProgressDia();
-                        Log.i("===购物车===", "=删除=" + response.get());
+                        Log.i(INFO, "=删除=" + response.get());
                         if (response.isSucceed()) {
                             BaseCommonEntity commonEntity = JSON.parseObject(response.get(), BaseCommonEntity.class);
                             if (commonEntity.getStatus().getSucceed() == 1) {
