@@ -135,8 +135,6 @@ public class GoodIntroduceFragment extends BaseFragment {
         }
     }
 
-    ;
-
     /**
      * 拦截页面内的跳转，页面加载完成后再加载网络图片
      */
