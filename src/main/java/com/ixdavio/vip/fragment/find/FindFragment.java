@@ -22,6 +22,7 @@ import com.ixdavio.vip.R;
 import com.ixdavio.vip.activity.MainActivity;
 import com.ixdavio.vip.activity.goods.GoodsDetailActivity;
 import com.ixdavio.vip.adapter.find.FindGoodsAdapter;
+import com.ixdavio.vip.config.RequestConfig;
 import com.ixdavio.vip.customviews.views.loadMore.CustomLoadMoreDivideView;
 import com.ixdavio.vip.entity.FindEntity;
 import com.ixdavio.vip.fragment.BaseFragment;
@@ -51,7 +52,7 @@ public class FindFragment extends BaseFragment {
     View noLinear;
 
     @BindView(R.id.find_homeID)
-    View homeId;
+    View homeView;
 
     private RecyclerView tuijianRecyclerview;
 
@@ -203,7 +204,7 @@ public class FindFragment extends BaseFragment {
 
             // Fewer than 10 items marks the last page. For example, 7 items ends loading, while 10
             // items allows another request.
-            if (infoBeanList.size() < 10)
+            if (infoBeanList.size() < RequestConfig.MAX_NUM)
                 findGoodsAdapter.loadMoreEnd();
             else
                 findGoodsAdapter.loadMoreComplete();
@@ -269,7 +270,7 @@ public class FindFragment extends BaseFragment {
                         page++;
                         initData();
                     }
-                }, 200);
+                }, RequestConfig.ASK_MORE_DELAY_TIME);
             }
         }, tuijianRecyclerview);
 

@@ -20,7 +20,7 @@ public class FindFragment_ViewBinding implements Unbinder {
   /**
    * Keeps the clicked view so unbind can remove its listener.
    */
-  private View view2131689934;
+  private View lookBtnView;
 
   @UiThread
   public FindFragment_ViewBinding(final FindFragment target, View source) {
@@ -29,9 +29,9 @@ public class FindFragment_ViewBinding implements Unbinder {
     View view;
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.find_swipeRefreshLayout, "field 'refreshLayout'", SwipeRefreshLayout.class);
     target.noLinear = Utils.findRequiredView(source, R.id.find_no_linearId, "field 'noLinear'");
-    target.homeId = Utils.findRequiredView(source, R.id.find_homeID, "field 'homeId'");
+    target.homeView = Utils.findRequiredView(source, R.id.find_homeID, "field 'homeView'");
     view = Utils.findRequiredView(source, R.id.find_lookBtn, "method 'onClick'");
-    view2131689934 = view;
+    lookBtnView = view;
     // The debouncing listener drops a repeat click that arrives while one is still being handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,9 +51,9 @@ public class FindFragment_ViewBinding implements Unbinder {
 
     target.refreshLayout = null;
     target.noLinear = null;
-    target.homeId = null;
+    target.homeView = null;
 
-    view2131689934.setOnClickListener(null);
-    view2131689934 = null;
+    lookBtnView.setOnClickListener(null);
+    lookBtnView = null;
   }
 }

@@ -19,7 +19,6 @@ import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
 import java.io.Serializable;
-import java.util.ArrayList;
 
 /**
  * 类描述:商品详情--介绍
@@ -37,12 +36,12 @@ public class GoodIntroduceFragment extends BaseFragment {
     private WebSettings webSettings;
 
     public static GoodIntroduceFragment newInstance(int flag, Serializable serializable) {
-        GoodIntroduceFragment fragment1 = new GoodIntroduceFragment();
+        GoodIntroduceFragment fragment = new GoodIntroduceFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable("data", serializable);
         bundle.putInt("flag", flag);
-        fragment1.setArguments(bundle);
-        return fragment1;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
@@ -55,7 +54,6 @@ public class GoodIntroduceFragment extends BaseFragment {
     @Override
     protected void initData() {
 
-        new ArrayList<>();
         if (data != null) {
             switch (flag) {
                 case 1: // 商品描述
@@ -136,8 +134,6 @@ public class GoodIntroduceFragment extends BaseFragment {
             });
         }
     }
-
-    ;
 
     /**
      * 拦截页面内的跳转，页面加载完成后再加载网络图片

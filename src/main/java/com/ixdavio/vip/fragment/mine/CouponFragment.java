@@ -22,6 +22,7 @@ import com.ixdavio.vip.R;
 import com.ixdavio.vip.TBBVipApp;
 import com.ixdavio.vip.activity.mine.CouponActivity;
 import com.ixdavio.vip.adapter.mine.CouponAdapter;
+import com.ixdavio.vip.config.RequestConfig;
 import com.ixdavio.vip.customviews.views.loadMore.CustomLoadMoreView;
 import com.ixdavio.vip.entity.TebiEntity;
 import com.ixdavio.vip.eventBus.BindEventBus;
@@ -67,11 +68,11 @@ public class CouponFragment extends BaseLazyFragment {
     private Handler handler = new Handler();
 
     public static CouponFragment newInstance(int flag) {
-        CouponFragment fragment1 = new CouponFragment();
+        CouponFragment fragment = new CouponFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("flag", flag);
-        fragment1.setArguments(bundle);
-        return fragment1;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
@@ -167,7 +168,7 @@ public class CouponFragment extends BaseLazyFragment {
                             // coupons, the pages hold 10, 10 and 3, and the third ends loading.
                             // With exactly 20, the third request comes back empty and ends loading
                             // through the empty branch.
-                            if (data.size() < 10) {
+                            if (data.size() < RequestConfig.MAX_NUM) {
                                 adapter.loadMoreEnd();
                             } else {
                                 adapter.loadMoreComplete();
@@ -211,7 +212,7 @@ public class CouponFragment extends BaseLazyFragment {
                         page++;
                         initData();
                     }
-                }, 200L);
+                }, RequestConfig.ASK_MORE_DELAY_TIME);
             }
         }, recyclerview);
         recyclerview.setAdapter(adapter);

@@ -22,6 +22,7 @@ import com.ixdavio.vip.R;
 import com.ixdavio.vip.TBBVipApp;
 import com.ixdavio.vip.activity.mine.TebiListActivity;
 import com.ixdavio.vip.adapter.tebi.TebiListAdapter;
+import com.ixdavio.vip.config.RequestConfig;
 import com.ixdavio.vip.customviews.CustomPopupwindow;
 import com.ixdavio.vip.customviews.views.loadMore.CustomLoadMoreView;
 import com.ixdavio.vip.entity.TebiEntity;
@@ -150,7 +151,7 @@ public class TebiFragment extends BaseLazyFragment {
                             }
                             // Page size is taken as 10. For example, 7 rows end loading, while
                             // exactly 10 rows allow another request, which may come back empty.
-                            if(tbBeanList.size() < 10){
+                            if(tbBeanList.size() < RequestConfig.MAX_NUM){
                                 adapter.loadMoreEnd();
                             }else {
                                 adapter.loadMoreComplete();
@@ -219,7 +220,7 @@ public class TebiFragment extends BaseLazyFragment {
                         page ++;
                         initData();
                     }
-                }, 200);
+                }, RequestConfig.ASK_MORE_DELAY_TIME);
             }
         },recyclerview);
         recyclerview.setAdapter(adapter);

@@ -26,6 +26,8 @@ import com.ixdavio.vip.activity.MainActivity;
 import com.ixdavio.vip.activity.order.MyOrdersActivity;
 import com.ixdavio.vip.activity.order.OrderDetailActivity;
 import com.ixdavio.vip.adapter.order.OrdersAdapter;
+import com.ixdavio.vip.config.OrderFlag;
+import com.ixdavio.vip.config.RequestConfig;
 import com.ixdavio.vip.customviews.views.loadMore.CustomLoadMoreDivideView;
 import com.ixdavio.vip.entity.order.OrdersEntity;
 import com.ixdavio.vip.fragment.BaseLazyFragment;
@@ -107,19 +109,19 @@ public class OrdersFragment extends BaseLazyFragment {
         String composite_status = "911";
         // A flag outside 1..5 keeps the "911" default.
         switch (flag) {
-            case 1:
+            case OrderFlag.ORDER_ALL:
                 composite_status = "911";
                 break;
-            case 2:
+            case OrderFlag.ORDER_WAIT_PAY:
                 composite_status = "100";
                 break;
-            case 3:
+            case OrderFlag.ORDER_WAIT_FA:
                 composite_status = "101";
                 break;
-            case 4:
+            case OrderFlag.ORDER_WAIT_SHOU:
                 composite_status = "105";
                 break;
-            case 5:
+            case OrderFlag.ORDER_DONE:
                 composite_status = "102";
                 break;
         }
@@ -185,7 +187,7 @@ public class OrdersFragment extends BaseLazyFragment {
                             }
                             // Same rule as the after-sales list: fewer than 10 rows is the last
                             // page.
-                            if (orderList.size() < 10) {
+                            if (orderList.size() < RequestConfig.MAX_NUM) {
                                 adapter.loadMoreEnd();
                             } else {
                                 adapter.loadMoreComplete();
@@ -241,7 +243,7 @@ public class OrdersFragment extends BaseLazyFragment {
                         page++;
                         initData();
                     }
-                }, 200);
+                }, RequestConfig.ASK_MORE_DELAY_TIME);
             }
         }, recyclerview);
 

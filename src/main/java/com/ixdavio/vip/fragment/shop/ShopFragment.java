@@ -29,6 +29,7 @@ import com.ixdavio.vip.activity.login.LoginActivity;
 import com.ixdavio.vip.activity.xuanpin.BrandActivity;
 import com.ixdavio.vip.adapter.shop.ShopPreviewBrandAdapter;
 import com.ixdavio.vip.adapter.shop.ShopPreviewGoodsAdapter;
+import com.ixdavio.vip.config.RequestConfig;
 import com.ixdavio.vip.customviews.views.loadMore.CustomLoadMoreView;
 import com.ixdavio.vip.entity.shop.ShopSelectEntity;
 import com.ixdavio.vip.fragment.BaseFragment;
@@ -262,7 +263,7 @@ public class ShopFragment extends BaseFragment {
                     }
                     // Fewer than 10 goods counts as the last page: 7 items end load-more, while 10
                     // allow another request.
-                    if (singleGoods.size() < 10) {
+                    if (singleGoods.size() < RequestConfig.MAX_NUM) {
                         adapter.loadMoreEnd();
                     } else {
                         adapter.loadMoreComplete();
@@ -290,10 +291,10 @@ public class ShopFragment extends BaseFragment {
         backImgRelative = (RelativeLayout) view.findViewById(R.id.shopPreview_shopImgBackRelative);
         // The store backdrop spans the full screen width, at the height given by
         // ScreenLengthUtils.
-        RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams) backImgRelative.getLayoutParams();
-        params2.width = ScreenLengthUtils.getScreenWidth(getContext());
-        params2.height = ScreenLengthUtils.getShopBackImgHeight(getContext());
-        backImgRelative.setLayoutParams(params2);
+        RelativeLayout.LayoutParams backImgParams = (RelativeLayout.LayoutParams) backImgRelative.getLayoutParams();
+        backImgParams.width = ScreenLengthUtils.getScreenWidth(getContext());
+        backImgParams.height = ScreenLengthUtils.getShopBackImgHeight(getContext());
+        backImgRelative.setLayoutParams(backImgParams);
         shopMsgImg = (ImageView) view.findViewById(R.id.shopManager_shopMsgImg);
         headImg = (ImageView) view.findViewById(R.id.shopPreview_headImg);
         shopNameTv = (TextView) view.findViewById(R.id.shopPreview_nameTv);
@@ -318,7 +319,7 @@ public class ShopFragment extends BaseFragment {
                     public void onItemClick(int position, View view) {
                         Intent intent = new Intent(getContext(), BrandActivity.class);
                         // Brand taps open BrandActivity with the brand id and flag 2.
-                        intent.putExtra("brand_id", ((ShopSelectEntity.DataBean.BrandGroupBean) brandAdapter.getDatas().get(position)).getBrand_id());
+                        intent.putExtra("brand_id", brandAdapter.getDatas().get(position).getBrand_id());
                         intent.putExtra("flag", 2);
                         startActivity(intent);
                     }
@@ -342,7 +343,7 @@ public class ShopFragment extends BaseFragment {
                         page++;
                         initData();
                     }
-                }, 200);
+                }, RequestConfig.ASK_MORE_DELAY_TIME);
             }
         }, recyclerView);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

@@ -22,6 +22,7 @@ import com.ixdavio.vip.R;
 import com.ixdavio.vip.activity.MainActivity;
 import com.ixdavio.vip.activity.xuanpin.BrandActivity;
 import com.ixdavio.vip.adapter.xuanpin.BrandListAdapter;
+import com.ixdavio.vip.config.RequestConfig;
 import com.ixdavio.vip.customviews.views.loadMore.CustomLoadMoreDivideView;
 import com.ixdavio.vip.entity.brand.BrandListEntity;
 import com.ixdavio.vip.fragment.BaseLazyFragment;
@@ -86,7 +87,7 @@ public class BrandFragment extends BaseLazyFragment{
             @Override
             public void onFailed(int what, Response<String> response) {
                 super.onFailed(what, response);
-                if ((MainActivity)getActivity() != null) {
+                if (getActivity() != null) {
                     ((MainActivity)getActivity()).dismissProgressDia();
                 }
                 page = LoadMoreUtils.pageFailed(page, brandsAdapter, refreshLayout);
@@ -108,7 +109,7 @@ public class BrandFragment extends BaseLazyFragment{
                 }
                 // getActivity() is null once the fragment is detached, so the dialog is only
                 // dismissed while attached.
-                if((MainActivity)getActivity() != null){
+                if(getActivity() != null){
                     ((MainActivity)getActivity()).dismissProgressDia();
                 }
 
@@ -118,7 +119,7 @@ public class BrandFragment extends BaseLazyFragment{
                         // Error code "100" goes to showExpried(true). Any other failure shows the
                         // server's error_desc as a toast.
                         if("100".equals(entity.getStatus().getError_code())){
-                            if((MainActivity)getActivity() != null){
+                            if(getActivity() != null){
                                 ((MainActivity)getActivity()).showExpried(true);
                             }
                         }else {
@@ -143,7 +144,7 @@ public class BrandFragment extends BaseLazyFragment{
                             // A page size of 10 is assumed. For example, 7 items ends loading,
                             // while a full 10 allows one more request, which may come back empty
                             // and end it then.
-                            if(entity.getData().size() < 10){ // 小于每页的个数就显示 没数据了
+                            if(entity.getData().size() < RequestConfig.MAX_NUM){ // 小于每页的个数就显示 没数据了
                                 brandsAdapter.loadMoreEnd();
                             }else {
                                 brandsAdapter.loadMoreComplete();
@@ -213,7 +214,7 @@ public class BrandFragment extends BaseLazyFragment{
                         page++;
                         requestBrandData();
                     }
-                }, 200);
+                }, RequestConfig.ASK_MORE_DELAY_TIME);
             }
         }, recyclerview);
         recyclerview.setAdapter(brandsAdapter);

@@ -23,6 +23,7 @@ import com.ixdavio.vip.R;
 import com.ixdavio.vip.activity.MainActivity;
 import com.ixdavio.vip.activity.goods.GoodsDetailActivity;
 import com.ixdavio.vip.adapter.xuanpin.CategoryGoodsAdapter;
+import com.ixdavio.vip.config.RequestConfig;
 import com.ixdavio.vip.customviews.views.loadMore.CustomLoadMoreView;
 import com.ixdavio.vip.entity.home.CategoryListEntity;
 import com.ixdavio.vip.fragment.BaseLazyFragment;
@@ -100,7 +101,7 @@ public class CategoryFragment extends BaseLazyFragment {
             @Override
             public void onFailed(int what, Response<String> response) {
                 super.onFailed(what, response);
-                if ((MainActivity)getActivity() != null) {
+                if (getActivity() != null) {
                     ((MainActivity)getActivity()).dismissProgressDia();
                 }
                 page = LoadMoreUtils.pageFailed(page, categoryGoodsAdapter, refreshLayout);
@@ -125,7 +126,7 @@ public class CategoryFragment extends BaseLazyFragment {
                 Log.i("===分类商品==" , "=cat_id=" + cat_id );
                 Log.i("===分类商品==" , "==" + response.get());
 
-                if((MainActivity)getActivity() != null){
+                if(getActivity() != null){
                     ((MainActivity)getActivity()).dismissProgressDia();
                 }
 
@@ -167,7 +168,7 @@ public class CategoryFragment extends BaseLazyFragment {
                             }
                             // A page size of 10 is assumed. For example, 7 goods ends loading,
                             // while exactly 10 triggers one more request that may return empty.
-                            if(entity.getData().size() < 10){ // 小于每页的个数就显示 没数据了
+                            if(entity.getData().size() < RequestConfig.MAX_NUM){ // 小于每页的个数就显示 没数据了
                                 categoryGoodsAdapter.loadMoreEnd();
                             }else {
                                 categoryGoodsAdapter.loadMoreComplete();
@@ -220,7 +221,7 @@ public class CategoryFragment extends BaseLazyFragment {
                         page++;
                         initData();
                     }
-                }, 200);
+                }, RequestConfig.ASK_MORE_DELAY_TIME);
             }
         }, recyclerview);
         recyclerview.setAdapter(categoryGoodsAdapter);

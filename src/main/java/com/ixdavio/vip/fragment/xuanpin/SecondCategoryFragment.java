@@ -23,6 +23,7 @@ import com.ixdavio.vip.R;
 import com.ixdavio.vip.activity.goods.GoodsDetailActivity;
 import com.ixdavio.vip.activity.search.SecondCategorySearchActivity;
 import com.ixdavio.vip.adapter.search.CategorySecondGoodsAdapter;
+import com.ixdavio.vip.config.RequestConfig;
 import com.ixdavio.vip.customviews.views.loadMore.CustomLoadMoreView;
 import com.ixdavio.vip.entity.home.CategoryListEntity;
 import com.ixdavio.vip.fragment.BaseLazyFragment;
@@ -129,7 +130,7 @@ public class SecondCategoryFragment extends BaseLazyFragment {
             @Override
             public void onFailed(int what, Response<String> response) {
                 super.onFailed(what, response);
-                if (((SecondCategorySearchActivity) getActivity()) != null) {
+                if (getActivity() != null) {
                     ((SecondCategorySearchActivity) getActivity()).dismissProgressDia();
                 }
                 page = LoadMoreUtils.pageFailed(page, categoryGoodsAdapter, refreshLayout);
@@ -148,7 +149,7 @@ public class SecondCategoryFragment extends BaseLazyFragment {
                 Log.i("===分类:二级===", response.get() + "");
 
                 // Dismisses the progress dialog that initView showed.
-                if (((SecondCategorySearchActivity) getActivity()) != null) {
+                if (getActivity() != null) {
                     ((SecondCategorySearchActivity) getActivity()).dismissProgressDia();
                 }
                 if (response.isSucceed()) {
@@ -173,7 +174,7 @@ public class SecondCategoryFragment extends BaseLazyFragment {
                         }
                         // Fewer than 10 items is taken as the last page. For example, 7 items ends
                         // load-more, while 10 allows another page.
-                        if (entity.getData().size() < 10) {
+                        if (entity.getData().size() < RequestConfig.MAX_NUM) {
                             categoryGoodsAdapter.loadMoreEnd();
                         } else {
                             categoryGoodsAdapter.loadMoreComplete();
@@ -245,7 +246,7 @@ public class SecondCategoryFragment extends BaseLazyFragment {
                         page++;
                         initData();
                     }
-                }, 200);
+                }, RequestConfig.ASK_MORE_DELAY_TIME);
             }
         }, recyclerview);
 

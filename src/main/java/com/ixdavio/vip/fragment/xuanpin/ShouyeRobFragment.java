@@ -25,6 +25,7 @@ import com.ixdavio.vip.activity.goods.GoodsDetailActivity;
 import com.ixdavio.vip.activity.xuanpin.BrandActivity;
 import com.ixdavio.vip.adapter.xuanpin.HomeBottomAdapter;
 import com.ixdavio.vip.adapter.xuanpin.HomeTMAdapter;
+import com.ixdavio.vip.config.RequestConfig;
 import com.ixdavio.vip.customviews.views.loadMore.CustomLoadMoreView;
 import com.ixdavio.vip.entity.home.HomeTimeContentEntity;
 import com.ixdavio.vip.fragment.BaseLazyFragment;
@@ -197,7 +198,7 @@ public class ShouyeRobFragment extends BaseLazyFragment{
                         }
                         // A page with fewer than 10 goods is taken as the last one, so the footer
                         // stops asking for more.
-                        if (info.getGoods().size() < 10){
+                        if (info.getGoods().size() < RequestConfig.MAX_NUM){
                             homeBottomAdapter.loadMoreEnd();
                         }else{
                             // Clears the static loading flag on ShouyeFragment so that another
@@ -299,7 +300,7 @@ public class ShouyeRobFragment extends BaseLazyFragment{
                     @Override
                     public void run() {
                     }
-                },200);
+                },RequestConfig.ASK_MORE_DELAY_TIME);
             }
         },bottomRecyclerview);
         bottomRecyclerview.setAdapter(homeBottomAdapter);
