@@ -251,7 +251,7 @@ public class BrandActivity extends BaseActivity {
         // second time.
         if (!isOnPause) {
             initRecyclerview();
-            initPtrFrame();
+            initSwipeRefreshLayout();
             initHeader();
         }
     }
@@ -300,15 +300,15 @@ public class BrandActivity extends BaseActivity {
                 Intent intent = new Intent(BrandActivity.this, GoodsDetailActivity.class);
                 // The cast assumes every data item is a GoodsBean, which is what
                 // setNewData/addData supply.
-                BrandEntity.DataBean.GoodsBean orderGoodsEntity = (BrandEntity.DataBean.GoodsBean) adapter.getItem(position);
-                intent.putExtra("goods_id", orderGoodsEntity.getId());
+                BrandEntity.DataBean.GoodsBean goodsBean = (BrandEntity.DataBean.GoodsBean) adapter.getItem(position);
+                intent.putExtra("goods_id", goodsBean.getId());
                 startActivity(intent);
             }
         });
         recyclerview.setAdapter(adapter);
     }
 
-    private void initPtrFrame() {
+    private void initSwipeRefreshLayout() {
         refreshLayout.setColorSchemeResources(R.color.mainColor,
                 R.color.btn_pressed);
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
