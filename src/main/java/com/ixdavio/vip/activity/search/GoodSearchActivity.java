@@ -55,7 +55,7 @@ public class GoodSearchActivity extends BaseActivity {
     ImageView clearImg;
     //搜索的文字
     @BindView(R.id.goodSearch_editText02)
-    TextView editTexto2;
+    TextView searchTextTv;
     //标签列表布局
     @BindView(R.id.goodSearch_labels)
     LabelsView labelsView;
@@ -153,7 +153,7 @@ public class GoodSearchActivity extends BaseActivity {
             String search = editText.getText().toString().trim();
             if (!StringUtils.isEmpty(search)) {
                 editText.setText("" + search);
-                editTexto2.setText("" + search);
+                searchTextTv.setText("" + search);
                 isResult = true;
                 showViewForResult();
                 gotoSearch(search);
@@ -242,7 +242,7 @@ public class GoodSearchActivity extends BaseActivity {
                 @Override
                 public void onLabelClick(View label, String labelText, int position) {
                     editText.setText("" + labelText);
-                    editTexto2.setText("" + labelText);
+                    searchTextTv.setText("" + labelText);
                     isResult = true;
                     showViewForResult();
                     page = 1;
@@ -298,7 +298,7 @@ public class GoodSearchActivity extends BaseActivity {
                     ToastCommonUtils.showCommonToast(GoodSearchActivity.this, "请输入搜索信息");
                 } else {
                     editText.setText("" + search);
-                    editTexto2.setText("" + search);
+                    searchTextTv.setText("" + search);
                     isResult = true;
                     showViewForResult();
                     gotoSearch(search);
@@ -421,7 +421,7 @@ public class GoodSearchActivity extends BaseActivity {
                             ToastCommonUtils.showCommonToast(GoodSearchActivity.this, "请输入搜索信息");
                         } else {
                             editText.setText("" + search);
-                            editTexto2.setText("" + search);
+                            searchTextTv.setText("" + search);
                             isResult = true;
                             showViewForResult();
                             gotoSearch(search);
@@ -443,7 +443,7 @@ public class GoodSearchActivity extends BaseActivity {
                 // Tapping a history entry takes the same path as typing the text and confirming.
                 String info = goodSearchHistoryAdapter.getDatas().get(position);
                 editText.setText("" + info);
-                editTexto2.setText("" + info);
+                searchTextTv.setText("" + info);
                 isResult = true;
                 showViewForResult();
                 page = 1;
@@ -468,7 +468,7 @@ public class GoodSearchActivity extends BaseActivity {
                 break;
             case R.id.goodSearch_clearImg:
                 editText.setText("");
-                editTexto2.setText("");
+                searchTextTv.setText("");
                 break;
             case R.id.goodSearch_rightTvRelativeId:
                 //确认搜索
@@ -477,7 +477,7 @@ public class GoodSearchActivity extends BaseActivity {
                     ToastCommonUtils.showCommonToast(this, "请输入搜索信息");
                 } else {
                     editText.setText("" + search);
-                    editTexto2.setText("" + search);
+                    searchTextTv.setText("" + search);
                     isResult = true;
                     showViewForResult();
                     page = 1;

@@ -51,7 +51,7 @@ public class GoodSearchActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.editTexto2 = Utils.findRequiredViewAsType(source, R.id.goodSearch_editText02, "field 'editTexto2'", TextView.class);
+    target.searchTextTv = Utils.findRequiredViewAsType(source, R.id.goodSearch_editText02, "field 'searchTextTv'", TextView.class);
     target.labelsView = Utils.findRequiredViewAsType(source, R.id.goodSearch_labels, "field 'labelsView'", LabelsView.class);
     target.searchRecyclerview = Utils.findRequiredViewAsType(source, R.id.goodSearch_searchRecyclerview, "field 'searchRecyclerview'", RecyclerView.class);
     target.resultRecyclerview = Utils.findRequiredViewAsType(source, R.id.goodSearch_resultRecyclerview, "field 'resultRecyclerview'", RecyclerView.class);
@@ -115,7 +115,7 @@ public class GoodSearchActivity_ViewBinding implements Unbinder {
 
     target.editText = null;
     target.clearImg = null;
-    target.editTexto2 = null;
+    target.searchTextTv = null;
     target.labelsView = null;
     target.searchRecyclerview = null;
     target.resultRecyclerview = null;
