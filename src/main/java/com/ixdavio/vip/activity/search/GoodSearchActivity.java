@@ -553,7 +553,7 @@ public class GoodSearchActivity extends BaseActivity {
     private void showViewForResult() {
         Log.i("===搜索结果===", "isResult:::" + isResult);
 
-        if (isResult == true) {
+        if (isResult) {
             //显示结果布局
             //隐藏搜索布局
             //关闭键盘
@@ -579,7 +579,7 @@ public class GoodSearchActivity extends BaseActivity {
     }
 
     private void showHistoryBlackView(boolean isShow) {
-        if (isShow == true) {
+        if (isShow) {
             historyBlack.setVisibility(View.VISIBLE);
         } else {
             historyBlack.setVisibility(View.GONE);
@@ -587,7 +587,7 @@ public class GoodSearchActivity extends BaseActivity {
     }
 
     private void showResultBlackView(boolean isShow) {
-        if (isShow == true) {
+        if (isShow) {
             resultNoTv.setVisibility(View.VISIBLE);
         } else {
             resultNoTv.setVisibility(View.GONE);
