@@ -163,10 +163,10 @@ public class OrderDetailActivity extends BaseActivity {
                 startActivityForResult(intent, ADDRESS_ACTIVITY);
                 break;
             case R.id.orderDetail_logisticeLinear:
-                Intent intent1 = new Intent(this, LogisticsActivity.class);
+                Intent logisticsIntent = new Intent(this, LogisticsActivity.class);
                 // The logistics screen is keyed by the same order_id this screen was opened with.
-                intent1.putExtra("order_id", order_id);
-                startActivity(intent1);
+                logisticsIntent.putExtra("order_id", order_id);
+                startActivity(logisticsIntent);
                 break;
             case R.id.orderDetail_copyBtn:
                 //获取剪贴板管理器：
@@ -346,7 +346,7 @@ public class OrderDetailActivity extends BaseActivity {
      * settings screen.
      */
     @PermissionNoAsk(1)
-    public void noask1() {
+    public void noAskPhonePermission() {
         shouldShowRequestPermissionRationale(Manifest.permission.CALL_PHONE);
         ToastCommonUtils.showCommonToast(this, "不再询问");
         PermissionHelper.showPermissionEditAct(this);
@@ -616,8 +616,8 @@ public class OrderDetailActivity extends BaseActivity {
                 // Only the first express entry is read, and only its cur_status.
                 if (dataBean.getExpressInfo() != null && !dataBean.getExpressInfo().isEmpty()) {
                     if (dataBean.getExpressInfo().get(0) != null) {
-                        OrderDetailEntity.DataBean.ExpressInfoBean curSTatus = dataBean.getExpressInfo().get(0);
-                        OrderDetailEntity.DataBean.ExpressInfoBean.CurStatusBean cur_status = curSTatus.getCur_status();
+                        OrderDetailEntity.DataBean.ExpressInfoBean expressInfo = dataBean.getExpressInfo().get(0);
+                        OrderDetailEntity.DataBean.ExpressInfoBean.CurStatusBean cur_status = expressInfo.getCur_status();
                         if (cur_status != null) {
 
                             if (!StringUtils.isEmpty(cur_status.getContext())) {
@@ -693,8 +693,8 @@ public class OrderDetailActivity extends BaseActivity {
         // With RESULT_OK, data is dereferenced directly. A missing or false "success" extra shows
         // the returned "desc" as a toast.
         if (requestCode == ADDRESS_ACTIVITY && resultCode == RESULT_OK) {
-            boolean aReturn = data.getBooleanExtra("success", false);
-            if (!aReturn) {
+            boolean success = data.getBooleanExtra("success", false);
+            if (!success) {
                 String desc = data.getStringExtra("desc");
                 ToastCommonUtils.showCommonToast(this, desc);
             }
