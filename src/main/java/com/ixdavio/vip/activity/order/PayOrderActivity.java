@@ -297,14 +297,14 @@ public class PayOrderActivity extends BaseActivity {
      * unticks both. Setting the already ticked box again does not fire its listener.
      */
     private void showCheckboxState() {
-        int flag = -1;
+        int checkedIndex = -1;
         if (payWay == 1) {
-            flag = 0;
+            checkedIndex = 0;
         } else if (payWay == 2) {
-            flag = 1;
+            checkedIndex = 1;
         }
         for (int i = 0; i < checkBoxList.size(); i++) {
-            if (i == flag) {
+            if (i == checkedIndex) {
                 checkBoxList.get(i).setChecked(true);
             } else {
                 checkBoxList.get(i).setChecked(false);
