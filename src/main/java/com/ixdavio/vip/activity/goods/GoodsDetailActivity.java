@@ -354,9 +354,9 @@ public class GoodsDetailActivity extends BaseActivity {
 
 
     private final String INFO = "===商品详情===";
-    private GoodIntroduceFragment fragment01; //简介
+    private GoodIntroduceFragment introduceFragment; //简介
 
-    private GoodIntroduceFragment fragment03;//知识库
+    private GoodIntroduceFragment knowledgeFragment;//知识库
     private GoodDetailFormatFragment fragmentFormat;//规格参数
 
     private View.OnClickListener onClickListener = new View.OnClickListener() {
@@ -683,13 +683,13 @@ public class GoodsDetailActivity extends BaseActivity {
         switch (i) {
             case 0:   //商品介绍
 
-                if (fragment01 == null) {
-                    // fragment01 and fragment03 are the same class and differ only by the first
-                    // argument, 1 or 3.
-                    fragment01 = GoodIntroduceFragment.newInstance(1, data);
-                    fragmentTransaction.add(R.id.goodDetail_contentFrameId, fragment01);
+                if (introduceFragment == null) {
+                    // introduceFragment and knowledgeFragment are the same class and differ
+                    // only by the first argument, 1 or 3.
+                    introduceFragment = GoodIntroduceFragment.newInstance(1, data);
+                    fragmentTransaction.add(R.id.goodDetail_contentFrameId, introduceFragment);
                 } else {
-                    fragmentTransaction.show(fragment01);
+                    fragmentTransaction.show(introduceFragment);
                 }
 
 
@@ -708,11 +708,11 @@ public class GoodsDetailActivity extends BaseActivity {
             case 2: //知识库
 
 
-                if (fragment03 == null) {
-                    fragment03 = GoodIntroduceFragment.newInstance(3, data);
-                    fragmentTransaction.add(R.id.goodDetail_contentFrameId, fragment03);
+                if (knowledgeFragment == null) {
+                    knowledgeFragment = GoodIntroduceFragment.newInstance(3, data);
+                    fragmentTransaction.add(R.id.goodDetail_contentFrameId, knowledgeFragment);
                 } else {
-                    fragmentTransaction.show(fragment03);
+                    fragmentTransaction.show(knowledgeFragment);
                 }
 
                 break;
@@ -728,14 +728,14 @@ public class GoodsDetailActivity extends BaseActivity {
      * @param fragmentTransaction
      */
     private void hideFragments(FragmentTransaction fragmentTransaction) {
-        if (fragment01 != null) {
-            fragmentTransaction.hide(fragment01);
+        if (introduceFragment != null) {
+            fragmentTransaction.hide(introduceFragment);
         }
         if (fragmentFormat != null) {
             fragmentTransaction.hide(fragmentFormat);
         }
-        if (fragment03 != null) {
-            fragmentTransaction.hide(fragment03);
+        if (knowledgeFragment != null) {
+            fragmentTransaction.hide(knowledgeFragment);
         }
     }
 
