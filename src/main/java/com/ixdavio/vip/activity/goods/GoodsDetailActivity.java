@@ -213,8 +213,7 @@ public class GoodsDetailActivity extends BaseActivity {
                 } else {
                     // This sets MainActivity to tab index 3 and finishes, returning to the screen
                     // beneath.
-                    int position = 3;
-                    MainActivity.setPosition(position);
+                    MainActivity.setPosition(3);
                     finish();
 
                 }
