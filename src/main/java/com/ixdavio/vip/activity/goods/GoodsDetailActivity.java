@@ -996,16 +996,16 @@ public class GoodsDetailActivity extends BaseActivity {
         });
     }
 
-    //	设置窗口透明度，bgcolor=1时恢复并取消背后变暗
-    private void darkenBackgroud(Float bgcolor) {
+    //	设置窗口透明度，alpha=1时恢复并取消背后变暗
+    private void darkenBackgroud(Float alpha) {
         WindowManager.LayoutParams lp = getWindow().getAttributes();
-        lp.alpha = bgcolor;
+        lp.alpha = alpha;
 
         // The boxed Float is unboxed for the comparison, so exactly 1.0 restores full opacity and
         // removes the dim flag. Any other value keeps the window dimmed. Every popup calls this
         // with 0.3 on show and 1.0 from its dismiss listener, so a popup must be dismissed to undo
         // the dimming.
-        if (bgcolor == 1) {
+        if (alpha == 1) {
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         } else {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
