@@ -25,7 +25,6 @@ import com.yanzhenjie.nohttp.RequestMethod;
 import com.yanzhenjie.nohttp.rest.Response;
 import com.yanzhenjie.nohttp.rest.StringRequest;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -154,8 +153,8 @@ public class CategorySearchActivity extends BaseActivity {
 
     /**
      * Replaces the right pane with a new ContentFragment for the category at position. Position
-     * must index leftAdapter's data, or get throws IndexOutOfBoundsException. The item is cast to
-     * Serializable, so DataBean must implement it or the cast fails.
+     * must index leftAdapter's data, or get throws IndexOutOfBoundsException. The item goes in as
+     * Serializable, so DataBean must implement it.
      */
     private void initContentFrameLayout(int position) {
         //右边的内容
@@ -165,7 +164,7 @@ public class CategorySearchActivity extends BaseActivity {
         fragmentTransaction.replace(R.id.categorySearch_framelayoutId, contentFragment);
         Bundle mBundle = new Bundle();
         mBundle.putInt("position", position);
-        mBundle.putSerializable("info", (Serializable) leftAdapter.getDatas().get(position));
+        mBundle.putSerializable("info", leftAdapter.getDatas().get(position));
         // Arguments are attached before commit, while the fragment is not yet added.
         contentFragment.setArguments(mBundle);
         fragmentTransaction.commit();
