@@ -24,13 +24,13 @@ public class CommitOrderActivity_ViewBinding implements Unbinder {
   /**
    * Kept only so unbind can detach the click listener from this view.
    */
-  private View view2131689672;
+  private View commitBtnView;
 
-  private View view2131689673;
+  private View addressChooseLinearView;
 
-  private View view2131690154;
+  private View titleBarLeftView;
 
-  private View view2131689680;
+  private View couponLinearView;
 
   @UiThread
   public CommitOrderActivity_ViewBinding(CommitOrderActivity target) {
@@ -48,7 +48,7 @@ public class CommitOrderActivity_ViewBinding implements Unbinder {
     // and method that needed it.
     view = Utils.findRequiredView(source, R.id.commitOrder_commitTv, "field 'commitBtn' and method 'onClick'");
     target.commitBtn = Utils.castView(view, R.id.commitOrder_commitTv, "field 'commitBtn'", Button.class);
-    view2131689672 = view;
+    commitBtnView = view;
     // The debouncing listener passes on only the first click until the main thread runs its
     // pending re-enable, so a double tap on commit reaches onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -60,7 +60,7 @@ public class CommitOrderActivity_ViewBinding implements Unbinder {
     target.noAddressView = Utils.findRequiredViewAsType(source, R.id.commitOrder_addressNoneLinear, "field 'noAddressView'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.commitOrder_addressChooseLinear, "field 'addressChooseLinear' and method 'onClick'");
     target.addressChooseLinear = Utils.castView(view, R.id.commitOrder_addressChooseLinear, "field 'addressChooseLinear'", LinearLayout.class);
-    view2131689673 = view;
+    addressChooseLinearView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -79,7 +79,7 @@ public class CommitOrderActivity_ViewBinding implements Unbinder {
     target.tebiTv = Utils.findRequiredViewAsType(source, R.id.commitOrder_tebiTv, "field 'tebiTv'", TextView.class);
     target.couponNumTv = Utils.findRequiredViewAsType(source, R.id.commitOrder_couponNumTv, "field 'couponNumTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.titleBar_leftId, "method 'onClick'");
-    view2131690154 = view;
+    titleBarLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -87,7 +87,7 @@ public class CommitOrderActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.commitOrder_couponLinear, "method 'onClick'");
-    view2131689680 = view;
+    couponLinearView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -122,13 +122,13 @@ public class CommitOrderActivity_ViewBinding implements Unbinder {
 
     // Listeners are removed so the views no longer hold the activity through the anonymous
     // handlers.
-    view2131689672.setOnClickListener(null);
-    view2131689672 = null;
-    view2131689673.setOnClickListener(null);
-    view2131689673 = null;
-    view2131690154.setOnClickListener(null);
-    view2131690154 = null;
-    view2131689680.setOnClickListener(null);
-    view2131689680 = null;
+    commitBtnView.setOnClickListener(null);
+    commitBtnView = null;
+    addressChooseLinearView.setOnClickListener(null);
+    addressChooseLinearView = null;
+    titleBarLeftView.setOnClickListener(null);
+    titleBarLeftView = null;
+    couponLinearView.setOnClickListener(null);
+    couponLinearView = null;
   }
 }

@@ -19,8 +19,8 @@ import com.ixdavio.vip.R;
 public class PayOrderActivity_ViewBinding implements Unbinder {
   private PayOrderActivity target;
 
-  private View view2131690154;
-  private View view2131689850;
+  private View titleBarLeftView;
+  private View payTvView;
 
   @UiThread
   public PayOrderActivity_ViewBinding(PayOrderActivity target) {
@@ -44,7 +44,7 @@ public class PayOrderActivity_ViewBinding implements Unbinder {
     target.weChatCb = Utils.findRequiredViewAsType(source, R.id.payOrder_weChatCheckBox, "field 'weChatCb'", CheckBox.class);
     view = Utils.findRequiredView(source, R.id.titleBar_leftId, "method 'onClick'");
     // Kept only so that unbind can detach the listener.
-    view2131690154 = view;
+    titleBarLeftView = view;
     // The debouncing listener drops further clicks until the pending one has run, so a quick
     // double tap reaches onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,7 +54,7 @@ public class PayOrderActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.payOrder_payTv, "method 'onClick'");
-    view2131689850 = view;
+    payTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -83,9 +83,9 @@ public class PayOrderActivity_ViewBinding implements Unbinder {
     target.weChatCb = null;
 
     // Detaches the listeners so the views stop calling into the activity.
-    view2131690154.setOnClickListener(null);
-    view2131690154 = null;
-    view2131689850.setOnClickListener(null);
-    view2131689850 = null;
+    titleBarLeftView.setOnClickListener(null);
+    titleBarLeftView = null;
+    payTvView.setOnClickListener(null);
+    payTvView = null;
   }
 }
