@@ -24,29 +24,29 @@ import com.youth.banner.Banner;
 public class GoodsDetailActivity_ViewBinding implements Unbinder {
   private GoodsDetailActivity target;
 
-  private View view2131689714;
+  private View buyTvView;
 
-  private View view2131689715;
+  private View saleTvView;
 
-  private View view2131689733;
+  private View sizeChooseLinearView;
 
-  private View view2131689730;
+  private View activityChooseLinearView;
 
-  private View view2131689753;
+  private View fabUpView;
 
-  private View view2131690154;
+  private View titleBarLeftView;
 
-  private View view2131690159;
+  private View titleBarRightImgView;
 
-  private View view2131689712;
+  private View shopcartView;
 
-  private View view2131689743;
+  private View introduceRelaView;
 
-  private View view2131689746;
+  private View rulesRelaView;
 
-  private View view2131689749;
+  private View knowsRelaView;
 
-  private View view2131689742;
+  private View pullUpView;
 
   @UiThread
   public GoodsDetailActivity_ViewBinding(GoodsDetailActivity target) {
@@ -79,7 +79,7 @@ public class GoodsDetailActivity_ViewBinding implements Unbinder {
     target.buyTv = Utils.castView(view, R.id.goodDetail_buyTv, "field 'buyTv'", TextView.class);
     // The view is kept here only so unbind can remove its listener. The listener holds the final
     // target, so leaving it in place would keep the activity reachable from the view.
-    view2131689714 = view;
+    buyTvView = view;
     // DebouncingOnClickListener ignores extra clicks that arrive before the first one has been
     // passed on through the main loop. A quick double tap on buy therefore places one onClick
     // call.
@@ -110,7 +110,7 @@ public class GoodsDetailActivity_ViewBinding implements Unbinder {
     target.timeLimitLinear = Utils.findRequiredView(source, R.id.goodDetail_timeLimitLinear, "field 'timeLimitLinear'");
     view = Utils.findRequiredView(source, R.id.goodDetail_saleTv, "field 'saleTv' and method 'onClick'");
     target.saleTv = Utils.castView(view, R.id.goodDetail_saleTv, "field 'saleTv'", TextView.class);
-    view2131689715 = view;
+    saleTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -119,7 +119,7 @@ public class GoodsDetailActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.goodDetail_sizeChooseLinear, "field 'sizeLinear' and method 'onClick'");
     target.sizeLinear = Utils.castView(view, R.id.goodDetail_sizeChooseLinear, "field 'sizeLinear'", LinearLayout.class);
-    view2131689733 = view;
+    sizeChooseLinearView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -129,7 +129,7 @@ public class GoodsDetailActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.goodDetail_activityChooseLinear, "field 'activityLinear' and method 'onClick'");
     // Stored as the found View with no cast, so no type is checked for this field.
     target.activityLinear = view;
-    view2131689730 = view;
+    activityChooseLinearView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -144,7 +144,7 @@ public class GoodsDetailActivity_ViewBinding implements Unbinder {
     target.slideDetailsLayout = Utils.findRequiredViewAsType(source, R.id.goodDetail_slideDetailsLayout, "field 'slideDetailsLayout'", SlideDetailsLayout.class);
     view = Utils.findRequiredView(source, R.id.goodDetail_fab_up, "field 'fabUp' and method 'onClick'");
     target.fabUp = Utils.castView(view, R.id.goodDetail_fab_up, "field 'fabUp'", FloatingActionButton.class);
-    view2131689753 = view;
+    fabUpView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -154,7 +154,7 @@ public class GoodsDetailActivity_ViewBinding implements Unbinder {
     target.scrollView = Utils.findRequiredViewAsType(source, R.id.goodDetail_scrollView, "field 'scrollView'", ScrollView.class);
     // Bound only for its click. No field of the target holds this view.
     view = Utils.findRequiredView(source, R.id.titleBar_leftId, "method 'onClick'");
-    view2131690154 = view;
+    titleBarLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -162,7 +162,7 @@ public class GoodsDetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.titleBar_rightImgRelativeId, "method 'onClick'");
-    view2131690159 = view;
+    titleBarRightImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -170,7 +170,7 @@ public class GoodsDetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.goodDetail_shopcartId, "method 'onClick'");
-    view2131689712 = view;
+    shopcartView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -178,7 +178,7 @@ public class GoodsDetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.goodDetail_introduceRelaId, "method 'onClick'");
-    view2131689743 = view;
+    introduceRelaView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -186,7 +186,7 @@ public class GoodsDetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.goodDetail_rulesRelaId, "method 'onClick'");
-    view2131689746 = view;
+    rulesRelaView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -194,7 +194,7 @@ public class GoodsDetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.goodDetail_knowsRelaId, "method 'onClick'");
-    view2131689749 = view;
+    knowsRelaView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -202,7 +202,7 @@ public class GoodsDetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.goodDetail_pullUp, "method 'onClick'");
-    view2131689742 = view;
+    pullUpView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -267,29 +267,29 @@ public class GoodsDetailActivity_ViewBinding implements Unbinder {
 
     // Runs after the target fields are nulled. Removing the listeners is what drops the views'
     // last references to the target.
-    view2131689714.setOnClickListener(null);
-    view2131689714 = null;
-    view2131689715.setOnClickListener(null);
-    view2131689715 = null;
-    view2131689733.setOnClickListener(null);
-    view2131689733 = null;
-    view2131689730.setOnClickListener(null);
-    view2131689730 = null;
-    view2131689753.setOnClickListener(null);
-    view2131689753 = null;
-    view2131690154.setOnClickListener(null);
-    view2131690154 = null;
-    view2131690159.setOnClickListener(null);
-    view2131690159 = null;
-    view2131689712.setOnClickListener(null);
-    view2131689712 = null;
-    view2131689743.setOnClickListener(null);
-    view2131689743 = null;
-    view2131689746.setOnClickListener(null);
-    view2131689746 = null;
-    view2131689749.setOnClickListener(null);
-    view2131689749 = null;
-    view2131689742.setOnClickListener(null);
-    view2131689742 = null;
+    buyTvView.setOnClickListener(null);
+    buyTvView = null;
+    saleTvView.setOnClickListener(null);
+    saleTvView = null;
+    sizeChooseLinearView.setOnClickListener(null);
+    sizeChooseLinearView = null;
+    activityChooseLinearView.setOnClickListener(null);
+    activityChooseLinearView = null;
+    fabUpView.setOnClickListener(null);
+    fabUpView = null;
+    titleBarLeftView.setOnClickListener(null);
+    titleBarLeftView = null;
+    titleBarRightImgView.setOnClickListener(null);
+    titleBarRightImgView = null;
+    shopcartView.setOnClickListener(null);
+    shopcartView = null;
+    introduceRelaView.setOnClickListener(null);
+    introduceRelaView = null;
+    rulesRelaView.setOnClickListener(null);
+    rulesRelaView = null;
+    knowsRelaView.setOnClickListener(null);
+    knowsRelaView = null;
+    pullUpView.setOnClickListener(null);
+    pullUpView = null;
   }
 }
