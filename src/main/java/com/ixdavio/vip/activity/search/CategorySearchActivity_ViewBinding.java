@@ -14,9 +14,9 @@ import com.ixdavio.vip.R;
 public class CategorySearchActivity_ViewBinding implements Unbinder {
   private CategorySearchActivity target;
 
-  private View view2131689713;
+  private View titleBarLeftView;
 
-  private View view2131689715;
+  private View searchLinearView;
 
   @UiThread
   public CategorySearchActivity_ViewBinding(CategorySearchActivity target) {
@@ -30,7 +30,7 @@ public class CategorySearchActivity_ViewBinding implements Unbinder {
     View view;
     target.leftRecyclerview = Utils.findRequiredViewAsType(source, R.id.categorySearch_leftRecyclerId, "field 'leftRecyclerview'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.cateSearch_titleBar_leftId, "method 'onClick'");
-    view2131689713 = view;
+    titleBarLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -38,7 +38,7 @@ public class CategorySearchActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.categorySeach_searchLinear, "method 'onClick'");
-    view2131689715 = view;
+    searchLinearView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -56,9 +56,9 @@ public class CategorySearchActivity_ViewBinding implements Unbinder {
 
     target.leftRecyclerview = null;
 
-    view2131689713.setOnClickListener(null);
-    view2131689713 = null;
-    view2131689715.setOnClickListener(null);
-    view2131689715 = null;
+    titleBarLeftView.setOnClickListener(null);
+    titleBarLeftView = null;
+    searchLinearView.setOnClickListener(null);
+    searchLinearView = null;
   }
 }

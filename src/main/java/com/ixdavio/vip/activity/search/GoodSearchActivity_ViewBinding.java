@@ -19,17 +19,17 @@ import com.ixdavio.vip.R;
 public class GoodSearchActivity_ViewBinding implements Unbinder {
   private GoodSearchActivity target;
 
-  private View view2131689781;
+  private View titleBarLeftView;
 
-  private View view2131689784;
+  private View searchLinearView;
 
-  private View view2131689786;
+  private View clearImgView;
 
-  private View view2131689788;
+  private View titleBarRightView;
 
-  private View view2131689791;
+  private View refreshRelativeView;
 
-  private View view2131689794;
+  private View deleteRelativeView;
 
   @UiThread
   public GoodSearchActivity_ViewBinding(GoodSearchActivity target) {
@@ -44,7 +44,7 @@ public class GoodSearchActivity_ViewBinding implements Unbinder {
     target.editText = Utils.findRequiredViewAsType(source, R.id.goodSearch_editText, "field 'editText'", EditText.class);
     view = Utils.findRequiredView(source, R.id.goodSearch_clearImg, "field 'clearImg' and method 'onClick'");
     target.clearImg = Utils.castView(view, R.id.goodSearch_clearImg, "field 'clearImg'", ImageView.class);
-    view2131689786 = view;
+    clearImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -61,7 +61,7 @@ public class GoodSearchActivity_ViewBinding implements Unbinder {
     target.homeView = Utils.findRequiredView(source, R.id.goodSearch_homeID, "field 'homeView'");
     view = Utils.findRequiredView(source, R.id.goodSearch_titleBar_leftId, "field 'titleBarLeftView' and method 'onClick'");
     target.titleBarLeftView = view;
-    view2131689781 = view;
+    titleBarLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,7 +70,7 @@ public class GoodSearchActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.goodSearch_rightTvRelativeId, "field 'titleBarRightView' and method 'onClick'");
     target.titleBarRightView = view;
-    view2131689788 = view;
+    titleBarRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -81,7 +81,7 @@ public class GoodSearchActivity_ViewBinding implements Unbinder {
     target.searchLayout = Utils.findRequiredView(source, R.id.goodSearch_layoutId, "field 'searchLayout'");
     target.resultLayout = Utils.findRequiredView(source, R.id.goodSearchResult_layoutId, "field 'resultLayout'");
     view = Utils.findRequiredView(source, R.id.goodSearch_searchLinear, "method 'onClick'");
-    view2131689784 = view;
+    searchLinearView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -89,7 +89,7 @@ public class GoodSearchActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.goodSearch_refreshRelative, "method 'onClick'");
-    view2131689791 = view;
+    refreshRelativeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -97,7 +97,7 @@ public class GoodSearchActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.goodSearch_deleteRelative, "method 'onClick'");
-    view2131689794 = view;
+    deleteRelativeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -129,17 +129,17 @@ public class GoodSearchActivity_ViewBinding implements Unbinder {
     target.searchLayout = null;
     target.resultLayout = null;
 
-    view2131689786.setOnClickListener(null);
-    view2131689786 = null;
-    view2131689781.setOnClickListener(null);
-    view2131689781 = null;
-    view2131689788.setOnClickListener(null);
-    view2131689788 = null;
-    view2131689784.setOnClickListener(null);
-    view2131689784 = null;
-    view2131689791.setOnClickListener(null);
-    view2131689791 = null;
-    view2131689794.setOnClickListener(null);
-    view2131689794 = null;
+    clearImgView.setOnClickListener(null);
+    clearImgView = null;
+    titleBarLeftView.setOnClickListener(null);
+    titleBarLeftView = null;
+    titleBarRightView.setOnClickListener(null);
+    titleBarRightView = null;
+    searchLinearView.setOnClickListener(null);
+    searchLinearView = null;
+    refreshRelativeView.setOnClickListener(null);
+    refreshRelativeView = null;
+    deleteRelativeView.setOnClickListener(null);
+    deleteRelativeView = null;
   }
 }
