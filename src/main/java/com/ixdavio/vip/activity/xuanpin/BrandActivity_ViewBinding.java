@@ -19,9 +19,9 @@ import com.ixdavio.vip.R;
 public class BrandActivity_ViewBinding implements Unbinder {
     private BrandActivity target;
 
-    private View view2131690154;
+    private View titleBarLeftView;
 
-    private View view2131690159;
+    private View titleBarRightImgView;
 
     @UiThread
     public BrandActivity_ViewBinding(BrandActivity target) {
@@ -41,7 +41,7 @@ public class BrandActivity_ViewBinding implements Unbinder {
         target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.brand_swipeRefreshLayout, "field 'refreshLayout'", SwipeRefreshLayout.class);
         target.blackView = Utils.findRequiredView(source, R.id.brand_blackId, "field 'blackView'");
         view = Utils.findRequiredView(source, R.id.titleBar_leftId, "method 'onClick'");
-        view2131690154 = view;
+        titleBarLeftView = view;
         // DebouncingOnClickListener ignores further clicks until the next frame, so a double tap
         // cannot finish twice or open search twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,7 +51,7 @@ public class BrandActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.titleBar_rightImgRelativeId, "method 'onClick'");
-        view2131690159 = view;
+        titleBarRightImgView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -74,9 +74,9 @@ public class BrandActivity_ViewBinding implements Unbinder {
         target.blackView = null;
 
         // Clearing the listeners drops their references to the activity.
-        view2131690154.setOnClickListener(null);
-        view2131690154 = null;
-        view2131690159.setOnClickListener(null);
-        view2131690159 = null;
+        titleBarLeftView.setOnClickListener(null);
+        titleBarLeftView = null;
+        titleBarRightImgView.setOnClickListener(null);
+        titleBarRightImgView = null;
     }
 }
