@@ -316,11 +316,11 @@ public class OrderDetailActivity extends BaseActivity {
 
         // Dashes are removed before building the tel: URI, e.g. "138-0013-8000" dials
         // "13800138000".
-        String ss = numbers.replaceAll("-", "");
+        String phoneNumber = numbers.replaceAll("-", "");
 
         // ACTION_CALL dials without user confirmation and needs CALL_PHONE. The calls to this
         // method here come from grant callbacks.
-        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + ss));
+        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phoneNumber));
 
         startActivity(intent);
     }
