@@ -12,6 +12,7 @@ import butterknife.OnClick;
 import com.ixdavio.vip.R;
 import com.ixdavio.vip.activity.BaseActivity;
 import com.ixdavio.vip.adapter.LazyViewpagerAdapter;
+import com.ixdavio.vip.config.OrderFlag;
 import com.ixdavio.vip.fragment.BaseLazyFragment;
 import com.ixdavio.vip.fragment.order.CustomerSeviceFragment;
 import com.ixdavio.vip.fragment.order.OrdersFragment;
@@ -84,10 +85,10 @@ public class MyOrdersActivity extends BaseActivity {
         // Page order must match the flag values: flag n opens page n-1. Reordering the pages
         // changes which page each flag opens.
         List<BaseLazyFragment> fragments=new ArrayList<>();
-        fragments.add(OrdersFragment.newInstance(1));
-        fragments.add(OrdersFragment.newInstance(2));
-        fragments.add(OrdersFragment.newInstance(3));
-        fragments.add(OrdersFragment.newInstance(4));
+        fragments.add(OrdersFragment.newInstance(OrderFlag.ORDER_ALL));
+        fragments.add(OrdersFragment.newInstance(OrderFlag.ORDER_WAIT_PAY));
+        fragments.add(OrdersFragment.newInstance(OrderFlag.ORDER_WAIT_FA));
+        fragments.add(OrdersFragment.newInstance(OrderFlag.ORDER_WAIT_SHOU));
         fragments.add(CustomerSeviceFragment.newInstance(1));
         viewpagerAdapter=new LazyViewpagerAdapter(getSupportFragmentManager(),fragments,titles);
         viewPager.setAdapter(viewpagerAdapter);

@@ -35,6 +35,7 @@ import com.ixdavio.vip.TBBVipApp;
 import com.ixdavio.vip.activity.BaseActivity;
 import com.ixdavio.vip.activity.address.AddressManagerActivity;
 import com.ixdavio.vip.adapter.order.OrderDetailGoodsAdapter;
+import com.ixdavio.vip.config.OrderFlag;
 import com.ixdavio.vip.customviews.dialog.CustomContactShopDialog;
 import com.ixdavio.vip.customviews.popupwindow.BackReasonPopupwindow;
 import com.ixdavio.vip.entity.BaseCommonEntity;
@@ -130,7 +131,7 @@ public class OrderDetailActivity extends BaseActivity {
             case R.id.orderDetail_backBtn:
                 // Contacting the shop is only acted on for flag 3. The first tap fetches the
                 // storekeeper info. Later taps reuse the dialog built from that response.
-                if (flag == 3) {
+                if (flag == OrderFlag.ORDER_WAIT_FA) {
                     if (dialog != null) {
                         dialog.show();
                     } else {
@@ -380,7 +381,7 @@ public class OrderDetailActivity extends BaseActivity {
         // flag picks the view: 1 (also the default when the extra is missing) derives the status
         // from the server fields, while 2 to 5 force a fixed status view.
         order_id = getIntent().getStringExtra("order_id");
-        flag = getIntent().getIntExtra("flag", 1);
+        flag = getIntent().getIntExtra("flag", OrderFlag.ORDER_ALL);
     }
 
     @Override
@@ -480,24 +481,24 @@ public class OrderDetailActivity extends BaseActivity {
         // "未确认" remains only when flag is outside 1 to 5.
         String statusDesc = "未确认";
         switch (flag) {
-            case 1:
+            case OrderFlag.ORDER_ALL:
                 statusDesc = getStatusDescription(pay_status, order_status, shipping, data, if_back);
                 break;
-            case 2:
+            case OrderFlag.ORDER_WAIT_PAY:
                 payTimeLinear.setVisibility(View.GONE);
                 statusDesc = "未付款";
                 showOrderViews(101, data, if_back);
                 break;
-            case 3:
+            case OrderFlag.ORDER_WAIT_FA:
                 statusDesc = "已支付待发货";
                 showOrderViews(102, data, if_back);
 
                 break;
-            case 4:
+            case OrderFlag.ORDER_WAIT_SHOU:
                 statusDesc = "卖家已发货";
                 showOrderViews(103, data, if_back);
                 break;
-            case 5:
+            case OrderFlag.ORDER_DONE:
                 statusDesc = "交易成功";
                 showOrderViews(104, data, if_back);
                 break;
@@ -679,7 +680,7 @@ public class OrderDetailActivity extends BaseActivity {
 
         // For a fixed flag, the layout is set up before any data arrives, with null status and
         // data. initData runs showViewIncordingStatus again once the response is in.
-        if (flag != 1) {
+        if (flag != OrderFlag.ORDER_ALL) {
 
             showViewIncordingStatus(null, null, null, null, null);
         }
