@@ -28,6 +28,7 @@ import com.ixdavio.vip.activity.BaseActivity;
 import com.ixdavio.vip.activity.goods.GoodsDetailActivity;
 import com.ixdavio.vip.adapter.search.GoodSearchHistoryAdapter;
 import com.ixdavio.vip.adapter.search.SearchResultAdapter;
+import com.ixdavio.vip.config.RequestConfig;
 import com.ixdavio.vip.customviews.dialog.CustomBaseDialog;
 import com.ixdavio.vip.customviews.views.loadMore.CustomLoadMoreView;
 import com.ixdavio.vip.entity.BaseCommonEntity;
@@ -427,7 +428,7 @@ public class GoodSearchActivity extends BaseActivity {
                             gotoSearch(search);
                         }
                     }
-                }, 200);
+                }, RequestConfig.ASK_MORE_DELAY_TIME);
             }
         }, resultRecyclerview);
 

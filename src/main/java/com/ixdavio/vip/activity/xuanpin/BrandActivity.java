@@ -26,6 +26,7 @@ import com.ixdavio.vip.activity.BaseActivity;
 import com.ixdavio.vip.activity.goods.GoodsDetailActivity;
 import com.ixdavio.vip.activity.search.CategorySearchActivity;
 import com.ixdavio.vip.adapter.xuanpin.BrandGoodsAdapter;
+import com.ixdavio.vip.config.RequestConfig;
 import com.ixdavio.vip.customviews.popupwindow.BrandSharePopupwindow;
 import com.ixdavio.vip.customviews.views.loadMore.CustomLoadMoreView;
 import com.ixdavio.vip.entity.brand.BrandEntity;
@@ -291,7 +292,7 @@ public class BrandActivity extends BaseActivity {
                         page++;
                         initData();
                     }
-                }, 200);
+                }, RequestConfig.ASK_MORE_DELAY_TIME);
             }
         }, recyclerview);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
