@@ -213,8 +213,7 @@ public class GoodsDetailActivity extends BaseActivity {
                 } else {
                     // This sets MainActivity to tab index 3 and finishes, returning to the screen
                     // beneath.
-                    int position = 3;
-                    MainActivity.setPosition(position);
+                    MainActivity.setPosition(3);
                     finish();
 
                 }
@@ -354,9 +353,9 @@ public class GoodsDetailActivity extends BaseActivity {
 
 
     private final String INFO = "===商品详情===";
-    private GoodIntroduceFragment fragment01; //简介
+    private GoodIntroduceFragment introduceFragment; //简介
 
-    private GoodIntroduceFragment fragment03;//知识库
+    private GoodIntroduceFragment knowledgeFragment;//知识库
     private GoodDetailFormatFragment fragmentFormat;//规格参数
 
     private View.OnClickListener onClickListener = new View.OnClickListener() {
@@ -683,13 +682,13 @@ public class GoodsDetailActivity extends BaseActivity {
         switch (i) {
             case 0:   //商品介绍
 
-                if (fragment01 == null) {
-                    // fragment01 and fragment03 are the same class and differ only by the first
-                    // argument, 1 or 3.
-                    fragment01 = GoodIntroduceFragment.newInstance(1, data);
-                    fragmentTransaction.add(R.id.goodDetail_contentFrameId, fragment01);
+                if (introduceFragment == null) {
+                    // introduceFragment and knowledgeFragment are the same class and differ
+                    // only by the first argument, 1 or 3.
+                    introduceFragment = GoodIntroduceFragment.newInstance(1, data);
+                    fragmentTransaction.add(R.id.goodDetail_contentFrameId, introduceFragment);
                 } else {
-                    fragmentTransaction.show(fragment01);
+                    fragmentTransaction.show(introduceFragment);
                 }
 
 
@@ -708,11 +707,11 @@ public class GoodsDetailActivity extends BaseActivity {
             case 2: //知识库
 
 
-                if (fragment03 == null) {
-                    fragment03 = GoodIntroduceFragment.newInstance(3, data);
-                    fragmentTransaction.add(R.id.goodDetail_contentFrameId, fragment03);
+                if (knowledgeFragment == null) {
+                    knowledgeFragment = GoodIntroduceFragment.newInstance(3, data);
+                    fragmentTransaction.add(R.id.goodDetail_contentFrameId, knowledgeFragment);
                 } else {
-                    fragmentTransaction.show(fragment03);
+                    fragmentTransaction.show(knowledgeFragment);
                 }
 
                 break;
@@ -728,14 +727,14 @@ public class GoodsDetailActivity extends BaseActivity {
      * @param fragmentTransaction
      */
     private void hideFragments(FragmentTransaction fragmentTransaction) {
-        if (fragment01 != null) {
-            fragmentTransaction.hide(fragment01);
+        if (introduceFragment != null) {
+            fragmentTransaction.hide(introduceFragment);
         }
         if (fragmentFormat != null) {
             fragmentTransaction.hide(fragmentFormat);
         }
-        if (fragment03 != null) {
-            fragmentTransaction.hide(fragment03);
+        if (knowledgeFragment != null) {
+            fragmentTransaction.hide(knowledgeFragment);
         }
     }
 
@@ -997,16 +996,16 @@ public class GoodsDetailActivity extends BaseActivity {
         });
     }
 
-    //	设置窗口透明度，bgcolor=1时恢复并取消背后变暗
-    private void darkenBackgroud(Float bgcolor) {
+    //	设置窗口透明度，alpha=1时恢复并取消背后变暗
+    private void darkenBackgroud(Float alpha) {
         WindowManager.LayoutParams lp = getWindow().getAttributes();
-        lp.alpha = bgcolor;
+        lp.alpha = alpha;
 
         // The boxed Float is unboxed for the comparison, so exactly 1.0 restores full opacity and
         // removes the dim flag. Any other value keeps the window dimmed. Every popup calls this
         // with 0.3 on show and 1.0 from its dismiss listener, so a popup must be dismissed to undo
         // the dimming.
-        if (bgcolor == 1) {
+        if (alpha == 1) {
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         } else {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);

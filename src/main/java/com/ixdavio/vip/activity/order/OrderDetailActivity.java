@@ -35,6 +35,7 @@ import com.ixdavio.vip.TBBVipApp;
 import com.ixdavio.vip.activity.BaseActivity;
 import com.ixdavio.vip.activity.address.AddressManagerActivity;
 import com.ixdavio.vip.adapter.order.OrderDetailGoodsAdapter;
+import com.ixdavio.vip.config.OrderFlag;
 import com.ixdavio.vip.customviews.dialog.CustomContactShopDialog;
 import com.ixdavio.vip.customviews.popupwindow.BackReasonPopupwindow;
 import com.ixdavio.vip.entity.BaseCommonEntity;
@@ -130,7 +131,7 @@ public class OrderDetailActivity extends BaseActivity {
             case R.id.orderDetail_backBtn:
                 // Contacting the shop is only acted on for flag 3. The first tap fetches the
                 // storekeeper info. Later taps reuse the dialog built from that response.
-                if (flag == 3) {
+                if (flag == OrderFlag.ORDER_WAIT_FA) {
                     if (dialog != null) {
                         dialog.show();
                     } else {
@@ -163,10 +164,10 @@ public class OrderDetailActivity extends BaseActivity {
                 startActivityForResult(intent, ADDRESS_ACTIVITY);
                 break;
             case R.id.orderDetail_logisticeLinear:
-                Intent intent1 = new Intent(this, LogisticsActivity.class);
+                Intent logisticsIntent = new Intent(this, LogisticsActivity.class);
                 // The logistics screen is keyed by the same order_id this screen was opened with.
-                intent1.putExtra("order_id", order_id);
-                startActivity(intent1);
+                logisticsIntent.putExtra("order_id", order_id);
+                startActivity(logisticsIntent);
                 break;
             case R.id.orderDetail_copyBtn:
                 //获取剪贴板管理器：
@@ -316,11 +317,11 @@ public class OrderDetailActivity extends BaseActivity {
 
         // Dashes are removed before building the tel: URI, e.g. "138-0013-8000" dials
         // "13800138000".
-        String ss = numbers.replaceAll("-", "");
+        String phoneNumber = numbers.replaceAll("-", "");
 
         // ACTION_CALL dials without user confirmation and needs CALL_PHONE. The calls to this
         // method here come from grant callbacks.
-        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + ss));
+        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phoneNumber));
 
         startActivity(intent);
     }
@@ -346,7 +347,7 @@ public class OrderDetailActivity extends BaseActivity {
      * settings screen.
      */
     @PermissionNoAsk(1)
-    public void noask1() {
+    public void noAskPhonePermission() {
         shouldShowRequestPermissionRationale(Manifest.permission.CALL_PHONE);
         ToastCommonUtils.showCommonToast(this, "不再询问");
         PermissionHelper.showPermissionEditAct(this);
@@ -380,7 +381,7 @@ public class OrderDetailActivity extends BaseActivity {
         // flag picks the view: 1 (also the default when the extra is missing) derives the status
         // from the server fields, while 2 to 5 force a fixed status view.
         order_id = getIntent().getStringExtra("order_id");
-        flag = getIntent().getIntExtra("flag", 1);
+        flag = getIntent().getIntExtra("flag", OrderFlag.ORDER_ALL);
     }
 
     @Override
@@ -480,24 +481,24 @@ public class OrderDetailActivity extends BaseActivity {
         // "未确认" remains only when flag is outside 1 to 5.
         String statusDesc = "未确认";
         switch (flag) {
-            case 1:
+            case OrderFlag.ORDER_ALL:
                 statusDesc = getStatusDescription(pay_status, order_status, shipping, data, if_back);
                 break;
-            case 2:
+            case OrderFlag.ORDER_WAIT_PAY:
                 payTimeLinear.setVisibility(View.GONE);
                 statusDesc = "未付款";
                 showOrderViews(101, data, if_back);
                 break;
-            case 3:
+            case OrderFlag.ORDER_WAIT_FA:
                 statusDesc = "已支付待发货";
                 showOrderViews(102, data, if_back);
 
                 break;
-            case 4:
+            case OrderFlag.ORDER_WAIT_SHOU:
                 statusDesc = "卖家已发货";
                 showOrderViews(103, data, if_back);
                 break;
-            case 5:
+            case OrderFlag.ORDER_DONE:
                 statusDesc = "交易成功";
                 showOrderViews(104, data, if_back);
                 break;
@@ -616,8 +617,8 @@ public class OrderDetailActivity extends BaseActivity {
                 // Only the first express entry is read, and only its cur_status.
                 if (dataBean.getExpressInfo() != null && !dataBean.getExpressInfo().isEmpty()) {
                     if (dataBean.getExpressInfo().get(0) != null) {
-                        OrderDetailEntity.DataBean.ExpressInfoBean curSTatus = dataBean.getExpressInfo().get(0);
-                        OrderDetailEntity.DataBean.ExpressInfoBean.CurStatusBean cur_status = curSTatus.getCur_status();
+                        OrderDetailEntity.DataBean.ExpressInfoBean expressInfo = dataBean.getExpressInfo().get(0);
+                        OrderDetailEntity.DataBean.ExpressInfoBean.CurStatusBean cur_status = expressInfo.getCur_status();
                         if (cur_status != null) {
 
                             if (!StringUtils.isEmpty(cur_status.getContext())) {
@@ -679,7 +680,7 @@ public class OrderDetailActivity extends BaseActivity {
 
         // For a fixed flag, the layout is set up before any data arrives, with null status and
         // data. initData runs showViewIncordingStatus again once the response is in.
-        if (flag != 1) {
+        if (flag != OrderFlag.ORDER_ALL) {
 
             showViewIncordingStatus(null, null, null, null, null);
         }
@@ -693,8 +694,8 @@ public class OrderDetailActivity extends BaseActivity {
         // With RESULT_OK, data is dereferenced directly. A missing or false "success" extra shows
         // the returned "desc" as a toast.
         if (requestCode == ADDRESS_ACTIVITY && resultCode == RESULT_OK) {
-            boolean aReturn = data.getBooleanExtra("success", false);
-            if (!aReturn) {
+            boolean success = data.getBooleanExtra("success", false);
+            if (!success) {
                 String desc = data.getStringExtra("desc");
                 ToastCommonUtils.showCommonToast(this, desc);
             }

@@ -28,6 +28,7 @@ import com.ixdavio.vip.activity.BaseActivity;
 import com.ixdavio.vip.activity.goods.GoodsDetailActivity;
 import com.ixdavio.vip.adapter.search.GoodSearchHistoryAdapter;
 import com.ixdavio.vip.adapter.search.SearchResultAdapter;
+import com.ixdavio.vip.config.RequestConfig;
 import com.ixdavio.vip.customviews.dialog.CustomBaseDialog;
 import com.ixdavio.vip.customviews.views.loadMore.CustomLoadMoreView;
 import com.ixdavio.vip.entity.BaseCommonEntity;
@@ -55,7 +56,7 @@ public class GoodSearchActivity extends BaseActivity {
     ImageView clearImg;
     //搜索的文字
     @BindView(R.id.goodSearch_editText02)
-    TextView editTexto2;
+    TextView searchTextTv;
     //标签列表布局
     @BindView(R.id.goodSearch_labels)
     LabelsView labelsView;
@@ -153,7 +154,7 @@ public class GoodSearchActivity extends BaseActivity {
             String search = editText.getText().toString().trim();
             if (!StringUtils.isEmpty(search)) {
                 editText.setText("" + search);
-                editTexto2.setText("" + search);
+                searchTextTv.setText("" + search);
                 isResult = true;
                 showViewForResult();
                 gotoSearch(search);
@@ -242,7 +243,7 @@ public class GoodSearchActivity extends BaseActivity {
                 @Override
                 public void onLabelClick(View label, String labelText, int position) {
                     editText.setText("" + labelText);
-                    editTexto2.setText("" + labelText);
+                    searchTextTv.setText("" + labelText);
                     isResult = true;
                     showViewForResult();
                     page = 1;
@@ -298,7 +299,7 @@ public class GoodSearchActivity extends BaseActivity {
                     ToastCommonUtils.showCommonToast(GoodSearchActivity.this, "请输入搜索信息");
                 } else {
                     editText.setText("" + search);
-                    editTexto2.setText("" + search);
+                    searchTextTv.setText("" + search);
                     isResult = true;
                     showViewForResult();
                     gotoSearch(search);
@@ -421,13 +422,13 @@ public class GoodSearchActivity extends BaseActivity {
                             ToastCommonUtils.showCommonToast(GoodSearchActivity.this, "请输入搜索信息");
                         } else {
                             editText.setText("" + search);
-                            editTexto2.setText("" + search);
+                            searchTextTv.setText("" + search);
                             isResult = true;
                             showViewForResult();
                             gotoSearch(search);
                         }
                     }
-                }, 200);
+                }, RequestConfig.ASK_MORE_DELAY_TIME);
             }
         }, resultRecyclerview);
 
@@ -443,7 +444,7 @@ public class GoodSearchActivity extends BaseActivity {
                 // Tapping a history entry takes the same path as typing the text and confirming.
                 String info = goodSearchHistoryAdapter.getDatas().get(position);
                 editText.setText("" + info);
-                editTexto2.setText("" + info);
+                searchTextTv.setText("" + info);
                 isResult = true;
                 showViewForResult();
                 page = 1;
@@ -468,7 +469,7 @@ public class GoodSearchActivity extends BaseActivity {
                 break;
             case R.id.goodSearch_clearImg:
                 editText.setText("");
-                editTexto2.setText("");
+                searchTextTv.setText("");
                 break;
             case R.id.goodSearch_rightTvRelativeId:
                 //确认搜索
@@ -477,7 +478,7 @@ public class GoodSearchActivity extends BaseActivity {
                     ToastCommonUtils.showCommonToast(this, "请输入搜索信息");
                 } else {
                     editText.setText("" + search);
-                    editTexto2.setText("" + search);
+                    searchTextTv.setText("" + search);
                     isResult = true;
                     showViewForResult();
                     page = 1;
@@ -553,7 +554,7 @@ public class GoodSearchActivity extends BaseActivity {
     private void showViewForResult() {
         Log.i("===搜索结果===", "isResult:::" + isResult);
 
-        if (isResult == true) {
+        if (isResult) {
             //显示结果布局
             //隐藏搜索布局
             //关闭键盘
@@ -579,7 +580,7 @@ public class GoodSearchActivity extends BaseActivity {
     }
 
     private void showHistoryBlackView(boolean isShow) {
-        if (isShow == true) {
+        if (isShow) {
             historyBlack.setVisibility(View.VISIBLE);
         } else {
             historyBlack.setVisibility(View.GONE);
@@ -587,7 +588,7 @@ public class GoodSearchActivity extends BaseActivity {
     }
 
     private void showResultBlackView(boolean isShow) {
-        if (isShow == true) {
+        if (isShow) {
             resultNoTv.setVisibility(View.VISIBLE);
         } else {
             resultNoTv.setVisibility(View.GONE);

@@ -26,6 +26,7 @@ import com.ixdavio.vip.activity.BaseActivity;
 import com.ixdavio.vip.activity.goods.GoodsDetailActivity;
 import com.ixdavio.vip.activity.search.CategorySearchActivity;
 import com.ixdavio.vip.adapter.xuanpin.BrandGoodsAdapter;
+import com.ixdavio.vip.config.RequestConfig;
 import com.ixdavio.vip.customviews.popupwindow.BrandSharePopupwindow;
 import com.ixdavio.vip.customviews.views.loadMore.CustomLoadMoreView;
 import com.ixdavio.vip.entity.brand.BrandEntity;
@@ -251,7 +252,7 @@ public class BrandActivity extends BaseActivity {
         // second time.
         if (!isOnPause) {
             initRecyclerview();
-            initPtrFrame();
+            initSwipeRefreshLayout();
             initHeader();
         }
     }
@@ -291,7 +292,7 @@ public class BrandActivity extends BaseActivity {
                         page++;
                         initData();
                     }
-                }, 200);
+                }, RequestConfig.ASK_MORE_DELAY_TIME);
             }
         }, recyclerview);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -300,15 +301,15 @@ public class BrandActivity extends BaseActivity {
                 Intent intent = new Intent(BrandActivity.this, GoodsDetailActivity.class);
                 // The cast assumes every data item is a GoodsBean, which is what
                 // setNewData/addData supply.
-                BrandEntity.DataBean.GoodsBean orderGoodsEntity = (BrandEntity.DataBean.GoodsBean) adapter.getItem(position);
-                intent.putExtra("goods_id", orderGoodsEntity.getId());
+                BrandEntity.DataBean.GoodsBean goodsBean = (BrandEntity.DataBean.GoodsBean) adapter.getItem(position);
+                intent.putExtra("goods_id", goodsBean.getId());
                 startActivity(intent);
             }
         });
         recyclerview.setAdapter(adapter);
     }
 
-    private void initPtrFrame() {
+    private void initSwipeRefreshLayout() {
         refreshLayout.setColorSchemeResources(R.color.mainColor,
                 R.color.btn_pressed);
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
