@@ -371,7 +371,7 @@ public class GoodSearchActivity extends BaseActivity {
                             // A page with fewer than 10 items is taken as the last one. For
                             // example, 7 items ends load-more, while exactly 10 allows another
                             // request.
-                            if(resultEntity.getData().size()<10){
+                            if(resultEntity.getData().size()<RequestConfig.MAX_NUM){
                                 resultAdapter.loadMoreEnd();
                             }else{
                                 resultAdapter.loadMoreComplete();

@@ -224,7 +224,7 @@ public class BrandActivity extends BaseActivity {
                 }
                 // A page of fewer than 10 goods is taken as the last one. For example, 10 goods
                 // allow another page+1 request, while 7 end load-more.
-                if (data.getGoods().size() < 10) {
+                if (data.getGoods().size() < RequestConfig.MAX_NUM) {
                     adapter.loadMoreEnd();
                 } else {
                     adapter.loadMoreComplete();
