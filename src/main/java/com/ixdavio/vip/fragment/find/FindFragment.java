@@ -26,6 +26,7 @@ import com.ixdavio.vip.config.RequestConfig;
 import com.ixdavio.vip.customviews.views.loadMore.CustomLoadMoreDivideView;
 import com.ixdavio.vip.entity.FindEntity;
 import com.ixdavio.vip.fragment.BaseFragment;
+import com.ixdavio.vip.utils.LoadMoreUtils;
 import com.ixdavio.vip.utils.StringUtils;
 import com.ixdavio.vip.utils.ToastCommonUtils;
 import com.yanzhenjie.nohttp.RequestMethod;
@@ -137,15 +138,7 @@ public class FindFragment extends BaseFragment {
                 public void onFailed(int what, Response<String> response) {
                     super.onFailed(what, response);
                     ((MainActivity) getActivity()).dismissProgressDia();
-                    // As for a reply: page 1 stops the spinner and turns load-more back on; a later
-                    // page goes back one and fails load-more, so it can be asked again.
-                    if (page == 1) {
-                        findGoodsAdapter.setEnableLoadMore(true);
-                        refreshLayout.setRefreshing(false);
-                    } else {
-                        page--;
-                        findGoodsAdapter.loadMoreFail();
-                    }
+                    page = LoadMoreUtils.pageFailed(page, findGoodsAdapter, refreshLayout);
                 }
 
                 @Override
